@@ -1,0 +1,4 @@
+package com.galvalin.android.rx;
+
+public class SyncObservable {
+}

@@ -1,0 +1,45 @@
+package com.galvalin.android.ui.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.InjectView;
+
+import com.galvalin.android.R;
+import com.galvalin.android.data.models.presenters.ContentPresenter;
+import com.galvalin.android.ui.widgets.THTextView;
+
+/**
+ * Title and subtitle block used inside a track card. The card resizes the title before binding it.
+ */
+public class TrackCourseView extends LinearLayout {
+    @InjectView(R.id.content_image) ImageView image;
+    @InjectView(R.id.content_title) THTextView title;
+    @InjectView(R.id.content_subtitle) TextView subtitle;
+
+    public TrackCourseView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override protected void onFinishInflate() {
+        super.onFinishInflate();
+        ButterKnife.inject(this);
+    }
+
+    /**
+     * A null subtitle leaves the subtitle's earlier text and visibility unchanged; only a non-null
+     * subtitle sets the text and makes it visible.
+     */
+    public void bindTo(ContentPresenter content) {
+        title.setText(content.title());
+
+        if (content.subtitle() != null) {
+            subtitle.setText(content.subtitle());
+            subtitle.setVisibility(VISIBLE);
+        }
+    }
+}
