@@ -1,16 +1,22 @@
 package com.galvalin.android.data.db;
 
 import com.galvalin.android.data.db.migrations.AddBillingPeriodToUser;
+import com.galvalin.android.data.db.migrations.AddCompletedToTrackActivity;
+import com.galvalin.android.data.db.migrations.AddDownloadedVideoTable;
 import com.galvalin.android.data.db.migrations.AddPauseAndCancelPendingToUser;
+import com.galvalin.android.data.db.migrations.AddProgress;
 import com.galvalin.android.data.db.migrations.AddPublishedAtToSyllabus;
 import com.galvalin.android.data.db.migrations.AddVideosToWorkshops;
 import com.galvalin.android.data.db.migrations.CreatePlansTable;
+import com.galvalin.android.data.db.migrations.CreateTrackActivityTable;
+import com.galvalin.android.data.db.migrations.RemoveTrackSyllabusTable;
 import com.galvalin.android.data.models.THModel;
 import com.galvalin.android.data.models.User;
 import com.galvalin.android.data.models.core.Badge;
 import com.galvalin.android.data.models.core.BonusContent;
 import com.galvalin.android.data.models.core.BonusContentVideo;
 import com.galvalin.android.data.models.core.CodeChallenge;
+import com.galvalin.android.data.models.core.DownloadedVideo;
 import com.galvalin.android.data.models.core.HomeContent;
 import com.galvalin.android.data.models.core.InProgressSyllabus;
 import com.galvalin.android.data.models.core.Quiz;
@@ -19,6 +25,7 @@ import com.galvalin.android.data.models.core.Syllabus;
 import com.galvalin.android.data.models.core.SyllabusTopic;
 import com.galvalin.android.data.models.core.Topic;
 import com.galvalin.android.data.models.core.Track;
+import com.galvalin.android.data.models.core.TrackActivityModel;
 import com.galvalin.android.data.models.core.TrackMembership;
 import com.galvalin.android.data.models.core.TrackSyllabus;
 import com.galvalin.android.data.models.core.UserBadge;
@@ -53,9 +60,9 @@ public class TreehouseProvider extends Provider {
 
     @Override
     protected int getDatabaseVersion() {
-        // Kept equal to the highest migration version (AddVideosToWorkshops returns 7). When
-        // adding a migration, raise both together.
-        return 7;
+        // Kept equal to the highest migration version (AddProgress and AddCompletedToTrackActivity
+        // return 10). When adding a migration, raise both together.
+        return 10;
     }
 
     @Override
@@ -79,6 +86,8 @@ public class TreehouseProvider extends Provider {
         Ply.registerAdapter(new TrackMembership.ModelAdapter());
         Ply.registerAdapter(new Workshop.ModelAdapter());
         Ply.registerAdapter(new Plan.ModelAdapter());
+        Ply.registerAdapter(new TrackActivityModel.ModelAdapter());
+        Ply.registerAdapter(new DownloadedVideo.ModelAdapter());
     }
 
     @Override
@@ -88,6 +97,11 @@ public class TreehouseProvider extends Provider {
         Ply.registerMigration(new CreatePlansTable());
         Ply.registerMigration(new AddBillingPeriodToUser());
         Ply.registerMigration(new AddVideosToWorkshops());
+        Ply.registerMigration(new CreateTrackActivityTable());
+        Ply.registerMigration(new RemoveTrackSyllabusTable());
+        Ply.registerMigration(new AddDownloadedVideoTable());
+        Ply.registerMigration(new AddCompletedToTrackActivity());
+        Ply.registerMigration(new AddProgress());
     }
 
     @Override

@@ -133,6 +133,7 @@ public class CodeChallenge extends Step {
                     .intColumn(Columns.TIMEOUT, true)
                     .boolColumn(Columns.NO_PREVIEW)
                     .intColumn(Columns.TOTAL_TASKS, true)
+                    .boolColumn(Columns.COMPLETED)
                     .uniqueOn("remote_id");
         }
     }

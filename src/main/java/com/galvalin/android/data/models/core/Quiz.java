@@ -98,6 +98,7 @@ public class Quiz extends Step {
                     .intColumn(Columns.FIRST_QUESTION_VIDEO_ID)
                     .textColumn(Columns.FIRST_QUESTION_QUESTION)
                     .textColumn(Columns.FIRST_QUESTION_TYPE)
+                    .boolColumn(Columns.COMPLETED)
                     .uniqueOn("remote_id");
         }
     }

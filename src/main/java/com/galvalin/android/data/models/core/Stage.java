@@ -26,6 +26,8 @@ public class Stage extends THModel {
         String IS_UPCOMING = "is_upcoming";
         String SYLLABUS_ID = "syllabus_id";
         String BADGE_ID = "badge_id";
+        String COMPLETED_STEPS = "completed_steps";
+        String TOTAL_STEPS = "total_steps";
     }
 
     public String description;
@@ -51,6 +53,8 @@ public class Stage extends THModel {
 
     public long badgeId;
 
+    public int completedSteps;
+
     @Override
     public ContentValues toValues() {
         ContentValues values = super.toValues();
@@ -62,6 +66,7 @@ public class Stage extends THModel {
         values.put(Columns.SYLLABUS_ID, syllabusId);
         // A badgeId left unset is written as 0.
         values.put(Columns.BADGE_ID, badgeId);
+        values.put(Columns.COMPLETED_STEPS, completedSteps);
         return values;
     }
 
@@ -75,6 +80,7 @@ public class Stage extends THModel {
         isUpcoming = CursorHelper.getBoolean(cursor, Columns.IS_UPCOMING);
         syllabusId = CursorHelper.getLong(cursor, Columns.SYLLABUS_ID);
         badgeId = CursorHelper.getLong(cursor, Columns.BADGE_ID);
+        completedSteps = CursorHelper.getInt(cursor, Columns.COMPLETED_STEPS);
     }
 
     public static class ModelAdapter extends THModelAdapter<Stage> {
@@ -99,6 +105,8 @@ public class Stage extends THModel {
                     .boolColumn(Columns.IS_UPCOMING)
                     .intColumn(Columns.SYLLABUS_ID)
                     .intColumn(Columns.BADGE_ID)
+                    .intColumn(Columns.COMPLETED_STEPS)
+                    .intColumn(Columns.TOTAL_STEPS)
                     .uniqueOn("remote_id");
         }
     }

@@ -23,6 +23,7 @@ public class Step extends THModel {
         String STAGE_ID = "stage_id";
         String TITLE = "title";
         String DESCRIPTION = "description";
+        String COMPLETED = "completed";
     }
 
     public long stageId;
@@ -31,12 +32,21 @@ public class Step extends THModel {
     public String type;
     public boolean isCompleted;
 
+    public boolean isCompleted() {
+        return isCompleted;
+    }
+
+    public void setCompleted() {
+        isCompleted = true;
+    }
+
     @Override
     public ContentValues toValues() {
         ContentValues values = super.toValues();
         values.put(Columns.STAGE_ID, stageId);
         values.put(Columns.TITLE, title);
         values.put(Columns.DESCRIPTION, description);
+        values.put(Columns.COMPLETED, isCompleted);
         return values;
     }
 
@@ -46,5 +56,6 @@ public class Step extends THModel {
         stageId = CursorHelper.getLong(cursor, Columns.STAGE_ID);
         title = CursorHelper.getString(cursor, Columns.TITLE);
         description = CursorHelper.getString(cursor, Columns.DESCRIPTION);
+        isCompleted = CursorHelper.getBoolean(cursor, Columns.COMPLETED);
     }
 }

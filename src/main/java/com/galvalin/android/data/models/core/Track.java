@@ -82,6 +82,27 @@ public class Track extends THModel {
         return syllabiGroupings;
     }
 
+    public List<TrackActivityModel> trackActivities = new ArrayList<>();
+    private SimpleArrayMap<Integer, List<TrackActivityModel>> activityGroupings;
+
+    /**
+     * Groups the activities by trackLevel, as syllabiGroupings() does for syllabi.
+     */
+    public SimpleArrayMap<Integer, List<TrackActivityModel>> activityGroupings() {
+        if (activityGroupings == null) {
+            activityGroupings = new SimpleArrayMap<>();
+            for (TrackActivityModel activity : trackActivities) {
+                List<TrackActivityModel> group = activityGroupings.get(activity.trackLevel);
+                if (group == null) {
+                    group = new ArrayList<>();
+                    activityGroupings.put(activity.trackLevel, group);
+                }
+                group.add(activity);
+            }
+        }
+        return activityGroupings;
+    }
+
     @Override
     public ContentValues toValues() {
         ContentValues values = super.toValues();

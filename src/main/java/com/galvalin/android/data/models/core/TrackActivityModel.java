@@ -104,6 +104,7 @@ public class TrackActivityModel extends THModel {
                     .intColumn(Columns.TRACK_ID)
                     .intColumn(Columns.TRACK_LEVEL)
                     .intColumn(Columns.TRACK_VERSION_ID)
+                    .boolColumn(Columns.COMPLETED)
                     .uniqueOn(Columns.JOIN_ID);
         }
 

@@ -42,6 +42,14 @@ public class Video extends Step {
     public String notesHtml;
     public String srtUrl;
     public VideoUrls videoUrls = new VideoUrls();
+    /**
+     * Not persisted here: the path of a finished download, copied from its DownloadedVideo.
+     */
+    public String downloadLocation;
+
+    public boolean isDownloaded() {
+        return downloadLocation != null;
+    }
 
     /**
      * Hours are shown only when present. For example, 3725 gives "1:02:05" and 125 gives "2:05".
@@ -146,6 +154,7 @@ public class Video extends Step {
                 .textColumn(Columns.HIGH_RES_URL)
                 .textColumn(Columns.MEDIUM_RES_URL)
                 .textColumn(Columns.LOW_RES_URL)
+                .boolColumn(Columns.COMPLETED)
                 .uniqueOn("remote_id");
         }
     }

@@ -49,6 +49,18 @@ public class Workshop extends THModel {
      */
     public int videoIndex = 0;
 
+    /**
+     * The position of the video in workshopVideos, or 0 when it is not there.
+     */
+    public int indexForVideoId(long videoId) {
+        for (int i = 0; i < workshopVideos.size(); i++) {
+            if (workshopVideos.get(i).video != null && workshopVideos.get(i).video.remoteId == videoId) {
+                return i;
+            }
+        }
+        return 0;
+    }
+
     public boolean isAtFinalVideo() {
         // An empty list also counts as final, because size() - 1 is -1. With 3 videos, index 2 is
         // the final one.
