@@ -29,16 +29,7 @@ import retrofit.converter.GsonConverter;
 
 import timber.log.Timber;
 
-/**
- * Several dependencies, such as Prefs and Application, are not provided in this module, so it is
- * declared incomplete. Library mode keeps bindings that nothing uses from being reported as
- * errors.
- */
-@Module(
-        complete = false,
-        library = true,
-        includes = NetworkModule.class
-)
+@Module(includes = NetworkModule.class)
 public class ApiModule {
     /**
      * Built once when the class loads. If the http.agent property is unset, string concatenation
@@ -157,7 +148,7 @@ public class ApiModule {
                                       GsonConverter gsonConverter) {
         return new RestAdapter.Builder()
                 .setClient(client)
-                .setEndpoint("https://api.learnsite.example")
+                .setEndpoint(System.getProperty("galvalin.api.endpoint", "https://api.learnsite.example"))
                 .setRequestInterceptor(requestInterceptor)
                 .setErrorHandler(errorHandler)
                 .setConverter(gsonConverter)
@@ -173,7 +164,7 @@ public class ApiModule {
                                       GsonConverter gsonConverter) {
         return new RestAdapter.Builder()
                 .setClient(client)
-                .setEndpoint("https://learnsite.example")
+                .setEndpoint(System.getProperty("galvalin.web.endpoint", "https://learnsite.example"))
                 .setRequestInterceptor(requestInterceptor)
                 .setErrorHandler(errorHandler)
                 .setConverter(gsonConverter)

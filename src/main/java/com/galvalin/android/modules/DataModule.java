@@ -9,9 +9,12 @@ import com.google.gson.GsonBuilder;
 import com.galvalin.android.data.api.gson.ErrorResponseDeserializer;
 import com.galvalin.android.data.api.gson.SessionRequestSerializer;
 import com.galvalin.android.data.api.gson.StepItemGsonDeserializer;
+import com.galvalin.android.data.api.gson.TrackProgressGsonDeserializer;
 import com.galvalin.android.data.api.requests.ErrorResponse;
 import com.galvalin.android.data.api.requests.SessionRequest;
 import com.galvalin.android.data.models.core.Step;
+import com.galvalin.android.data.models.core.TrackProgress;
+import com.galvalin.android.util.DownloadHelper;
 import com.galvalin.android.util.Prefs;
 
 import dagger.Provides;
@@ -20,13 +23,7 @@ import javax.inject.Singleton;
 
 import retrofit.converter.GsonConverter;
 
-/**
- * complete = false because Application is bound outside this module; library = true keeps bindings
- * nobody injects from failing graph validation.
- */
-@dagger.Module(complete = false,
-       includes = { NetworkModule.class, ApiModule.class },
-        library = true)
+@dagger.Module(includes = { NetworkModule.class, ApiModule.class })
 public class DataModule {
     @Provides @Singleton
     Prefs providePrefs(Application app) { return new Prefs(app); }
@@ -36,17 +33,22 @@ public class DataModule {
 
     @Provides @Singleton
     Gson provideGson() {
-        // Field names map to snake_case keys, e.g. firstName becomes first_name. The three
-        // adapters replace that default only for Step, SessionRequest and ErrorResponse.
+        // Field names map to snake_case keys, e.g. firstName becomes first_name. The four
+        // adapters replace that default only for Step, SessionRequest, ErrorResponse and
+        // TrackProgress.
         return new GsonBuilder()
                 .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
                 .registerTypeAdapter(Step.class, new StepItemGsonDeserializer())
                 .registerTypeAdapter(SessionRequest.class, new SessionRequestSerializer())
                 .registerTypeAdapter(ErrorResponse.class, new ErrorResponseDeserializer())
+                .registerTypeAdapter(TrackProgress.class, new TrackProgressGsonDeserializer())
                 .create();
     }
 
     // Takes the singleton Gson, so Retrofit bodies follow the same naming policy and adapters.
     @Provides @Singleton
-    GsonConverter providGsonConverter(Gson gson) { return new GsonConverter(gson); }
+    GsonConverter provideGsonConverter(Gson gson) { return new GsonConverter(gson); }
+
+    @Provides @Singleton
+    DownloadHelper provideDownloadHelper(Application app) { return new DownloadHelper(app); }
 }

@@ -18,7 +18,7 @@ import javax.inject.Singleton;
 
 import timber.log.Timber;
 
-@dagger.Module(complete = false, library = true)
+@dagger.Module
 public class NetworkModule {
     /**
      * 50 MiB: 50 * 1024 * 1024 = 52,428,800 bytes.

@@ -23,6 +23,7 @@ import com.galvalin.android.data.models.core.Step;
 import com.galvalin.android.data.models.core.Syllabus;
 import com.galvalin.android.data.models.core.Topic;
 import com.galvalin.android.data.models.core.Track;
+import com.galvalin.android.data.models.core.TrackProgress;
 import com.galvalin.android.data.models.core.Video;
 import com.galvalin.android.data.models.core.Workshop;
 import com.galvalin.android.data.models.misc.Plan;
@@ -133,6 +134,9 @@ public interface Api {
 
     @GET("/api/tracks/{id}")
     Observable<Track> track(@Path("id") long id);
+
+    @GET("/api/tracks/{id}/progress")
+    Observable<TrackProgress> trackProgress(@Path("id") long id);
 
     @PUT("/api/tracks/{id}/join")
     void joinTrack(@Path("id") long id, Callback<Response> callback);

@@ -23,6 +23,7 @@ import com.galvalin.android.data.models.core.Step;
 import com.galvalin.android.data.models.core.Syllabus;
 import com.galvalin.android.data.models.core.Topic;
 import com.galvalin.android.data.models.core.Track;
+import com.galvalin.android.data.models.core.TrackProgress;
 import com.galvalin.android.data.models.core.Video;
 import com.galvalin.android.data.models.core.Workshop;
 import com.galvalin.android.data.models.misc.Plan;
@@ -147,6 +148,11 @@ public class ApiDelegate implements Api {
     @Override
     public Observable<Track> track(@Path("id") long id) {
         return mobileApi.track(id);
+    }
+
+    @Override
+    public Observable<TrackProgress> trackProgress(@Path("id") long id) {
+        return mobileApi.trackProgress(id);
     }
 
     @Override

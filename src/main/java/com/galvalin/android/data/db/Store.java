@@ -11,13 +11,14 @@ import com.galvalin.android.data.db.rx.LoadSyllabiProgress;
 import com.galvalin.android.data.db.rx.LoadSyllabiStages;
 import com.galvalin.android.data.db.rx.LoadSyllabiTopics;
 import com.galvalin.android.data.db.rx.LoadSyllabusModels;
-import com.galvalin.android.data.db.rx.LoadTrackSyllabi;
-import com.galvalin.android.data.db.rx.LoadTrackSyllabiJoinsAndProgress;
-import com.galvalin.android.data.db.rx.LoadTracksSyllabiJoinsAndProgress;
+import com.galvalin.android.data.db.rx.LoadTrackActivity;
+import com.galvalin.android.data.db.rx.LoadTrackActivitiesJoinsAndProgress;
+import com.galvalin.android.data.db.rx.LoadTracksActivitiesJoinsAndProgress;
 import com.galvalin.android.data.db.rx.LoadUserModels;
 import com.galvalin.android.data.db.rx.SaveModelsAction;
 import com.galvalin.android.data.db.rx.SyllabusModelsForSave;
 import com.galvalin.android.data.db.rx.TrackModelsForSave;
+import com.galvalin.android.data.db.rx.TrackProgressModelsForSave;
 import com.galvalin.android.data.models.User;
 import com.galvalin.android.data.models.core.Badge;
 import com.galvalin.android.data.models.core.BonusContent;
@@ -30,7 +31,9 @@ import com.galvalin.android.data.models.core.Step;
 import com.galvalin.android.data.models.core.Syllabus;
 import com.galvalin.android.data.models.core.SyllabusTopic;
 import com.galvalin.android.data.models.core.Topic;
+import com.galvalin.android.data.models.core.DownloadedVideo;
 import com.galvalin.android.data.models.core.Track;
+import com.galvalin.android.data.models.core.TrackProgress;
 import com.galvalin.android.data.models.core.Video;
 import com.galvalin.android.data.models.core.Workshop;
 import com.galvalin.android.data.models.misc.Plan;
@@ -325,8 +328,8 @@ public class Store {
                     }
                 });
 
-        // Syllabus joins and progress are attached after the reorder.
-        return moveUsersCurrentTrackFirst.map(new LoadTracksSyllabiJoinsAndProgress(this));
+        // Activity joins and progress are attached after the reorder.
+        return moveUsersCurrentTrackFirst.map(new LoadTracksActivitiesJoinsAndProgress(this));
     }
 
     /**
@@ -354,9 +357,9 @@ public class Store {
     }
 
     public Observable<Track> loadTrack(long id) {
-        // Joins and progress are loaded before the syllabi themselves.
-        return observablePlyFind(Track.class, id).map(new LoadTrackSyllabiJoinsAndProgress(this))
-                .map(new LoadTrackSyllabi());
+        // Joins and progress are loaded before the syllabi and workshops themselves.
+        return observablePlyFind(Track.class, id).map(new LoadTrackActivitiesJoinsAndProgress(this))
+                .map(new LoadTrackActivity());
     }
 
     public Observable<Track> syncTrack(final long trackId) {
@@ -370,6 +373,30 @@ public class Store {
 
     public Observable<Track> track(long trackId) {
         return loadAndSync(loadTrack(trackId), syncTrack(trackId));
+    }
+
+    /**
+     * Fetches the person's progress on the track, marks the completed steps and stage counts in
+     * the database, then emits the progress.
+     */
+    public Observable<TrackProgress> syncTrackProgress(Track track) {
+        return api.trackProgress(track.remoteId).map(new Func1<TrackProgress, TrackProgress>() {
+            @Override public TrackProgress call(TrackProgress progress) {
+                new SaveModelsAction().call(new TrackProgressModelsForSave().call(Store.this, progress));
+                return progress;
+            }
+        });
+    }
+
+    public Observable<Video> video(long id) {
+        return observablePlyFind(Video.class, id);
+    }
+
+    /**
+     * Emits null when the video has not been downloaded.
+     */
+    public Observable<DownloadedVideo> downloadedVideo(long videoRemoteId) {
+        return observablePlyFind(DownloadedVideo.class, videoRemoteId);
     }
 
     public Observable<Topic> topic(long id) {

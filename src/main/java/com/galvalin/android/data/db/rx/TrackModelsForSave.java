@@ -1,6 +1,7 @@
 package com.galvalin.android.data.db.rx;
 
 import com.galvalin.android.data.models.core.Track;
+import com.galvalin.android.data.models.core.TrackActivityModel;
 import com.galvalin.android.data.models.core.TrackSyllabus;
 
 import java.util.ArrayList;
@@ -12,7 +13,8 @@ import rx.functions.Func1;
 
 public class TrackModelsForSave implements Func1<Track, List<Model>> {
     /**
-     * Mutates the given track's syllabi, then returns them followed by the track itself last.
+     * Mutates the given track's syllabi and activities, then returns them followed by the track
+     * itself last.
      */
     @Override
     public List<Model> call(Track track) {
@@ -24,6 +26,10 @@ public class TrackModelsForSave implements Func1<Track, List<Model>> {
             trackSyllabus.trackId = track.remoteId;
         }
         trackModels.addAll(track.trackSyllabi);
+        for (TrackActivityModel trackActivity : track.trackActivities) {
+            trackActivity.trackId = track.remoteId;
+        }
+        trackModels.addAll(track.trackActivities);
         trackModels.add(track);
         return trackModels;
     }

@@ -1,0 +1,5 @@
+package com.galvalin.android.data.api.requests;
+
+public class SessionResponse {
+    public String accessToken;
+}

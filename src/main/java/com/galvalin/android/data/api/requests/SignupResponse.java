@@ -1,0 +1,4 @@
+package com.galvalin.android.data.api.requests;
+
+public class SignupResponse {
+}

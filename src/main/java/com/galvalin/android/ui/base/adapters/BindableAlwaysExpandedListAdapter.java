@@ -1,0 +1,68 @@
+package com.galvalin.android.ui.base.adapters;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * An expandable adapter over groups and their children, for lists that show every group expanded.
+ */
+public abstract class BindableAlwaysExpandedListAdapter<G, C> extends BindableExpandableAdapter<G, C> {
+
+    private List<G> groups = new ArrayList<>();
+    private List<List<C>> children = new ArrayList<>();
+
+    public BindableAlwaysExpandedListAdapter(Context context) {
+        super(context);
+    }
+
+    /**
+     * children.get(i) holds the children of groups.get(i).
+     */
+    public void replaceWith(List<G> groups, List<List<C>> children) {
+        this.groups = new ArrayList<>(groups);
+        this.children = new ArrayList<>(children);
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getGroupCount() {
+        return groups.size();
+    }
+
+    @Override
+    public int getChildrenCount(int groupPosition) {
+        return children.get(groupPosition).size();
+    }
+
+    @Override
+    public G getGroup(int groupPosition) {
+        return groups.get(groupPosition);
+    }
+
+    @Override
+    public C getChild(int groupPosition, int childPosition) {
+        return children.get(groupPosition).get(childPosition);
+    }
+
+    @Override
+    public long getGroupId(int groupPosition) {
+        return groupPosition;
+    }
+
+    @Override
+    public long getChildId(int groupPosition, int childPosition) {
+        return childPosition;
+    }
+
+    @Override
+    public boolean hasStableIds() {
+        return false;
+    }
+
+    @Override
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
+        return true;
+    }
+}

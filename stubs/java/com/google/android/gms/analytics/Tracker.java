@@ -1,0 +1,31 @@
+// Stand-in for Google Play services' analytics Tracker (not served by the registry): it keeps the
+// hits it is sent, with its screen name and fields, in memory.
+package com.google.android.gms.analytics;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class Tracker {
+    private final Map<String, String> fields = new HashMap<>();
+    private final List<Map<String, String>> hits = new ArrayList<>();
+
+    Tracker(String trackingId) {
+        fields.put("&tid", trackingId);
+    }
+
+    public void set(String key, String value) {
+        fields.put(key, value);
+    }
+
+    public void setScreenName(String screenName) {
+        fields.put("&cd", screenName);
+    }
+
+    public synchronized void send(Map<String, String> params) {
+        Map<String, String> hit = new HashMap<>(fields);
+        hit.putAll(params);
+        hits.add(hit);
+    }
+}
