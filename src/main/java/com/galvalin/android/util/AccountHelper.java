@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.galvalin.android.data.db.TreehouseProvider;
-import com.galvalin.android.ui.activities.LoginActivity;
+import com.galvalin.android.ui.login.LoginActivity;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;

@@ -13,7 +13,7 @@ import rx.functions.Action1;
 /**
  * Lets only signed-in users whose account is active stay on this screen.
  */
-public class ActiveAccountActivity extends THActivity {
+public abstract class ActiveAccountActivity extends THActivity {
     @Override
     protected void ensureAuthenticated() {
         // With no token, start sign-in and close this screen so it never shows signed-out.

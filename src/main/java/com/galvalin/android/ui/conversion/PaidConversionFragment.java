@@ -28,6 +28,7 @@ import com.galvalin.android.ui.dialogs.THAlertDialog;
 import com.galvalin.android.ui.views.paid_conversion.PaidConversionView;
 import com.galvalin.android.util.Metrics;
 import com.galvalin.android.util.NetworkUtil;
+import com.galvalin.android.data.models.presenters.PaidConversionPresenter;
 
 import java.net.HttpURLConnection;
 import java.util.List;

@@ -14,6 +14,7 @@ import com.galvalin.android.ui.views.paid_conversion.PaidConversionPaymentView;
 import com.galvalin.android.ui.views.paid_conversion.PaidConversionPlanView;
 import com.galvalin.android.ui.views.paid_conversion.PaidConversionReviewView;
 import com.galvalin.android.ui.views.paid_conversion.PaidConversionView;
+import com.galvalin.android.data.models.presenters.PaidConversionPresenter;
 
 import java.util.List;
 

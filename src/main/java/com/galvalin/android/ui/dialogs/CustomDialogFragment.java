@@ -2,6 +2,7 @@ package com.galvalin.android.ui.dialogs;
 
 import android.app.Dialog;
 import android.app.DialogFragment;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
@@ -15,9 +16,10 @@ import butterknife.ButterKnife;
 
 /**
  * A dialog fragment that shows its layout, with its views bound, in a dialog without a title, no
- * wider than getMaxWidth(); it can be made to ignore back presses and outside touches.
+ * wider than getMaxWidth(); it can be made to ignore back presses and outside touches. It is the
+ * DialogInterface its button listeners receive.
  */
-public abstract class CustomDialogFragment extends DialogFragment {
+public abstract class CustomDialogFragment extends DialogFragment implements DialogInterface {
 
     private boolean userDismissable = true;
 
@@ -58,6 +60,14 @@ public abstract class CustomDialogFragment extends DialogFragment {
         ButterKnife.inject(this, view);
         onViewInflated();
         return view;
+    }
+
+    /**
+     * Cancelling closes the dialog, as dismissing does.
+     */
+    @Override
+    public void cancel() {
+        dismiss();
     }
 
     protected View inflateLayout(LayoutInflater inflater, ViewGroup container) {

@@ -3,7 +3,6 @@ package com.galvalin.android.ui.dialogs;
 import android.app.Activity;
 import android.app.FragmentManager;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.widget.TextView;
 
 import com.galvalin.android.R;
@@ -13,7 +12,7 @@ import butterknife.InjectView;
 /**
  * A spinner with a message while work runs; the subscriber of that work dismisses it.
  */
-public class LoadingDialog extends CustomDialogFragment implements DialogInterface {
+public class LoadingDialog extends CustomDialogFragment {
 
     public static final String DIALOG_TAG = "loading-dialog";
 
@@ -55,11 +54,6 @@ public class LoadingDialog extends CustomDialogFragment implements DialogInterfa
     @Override
     public int getLayoutResource() {
         return R.layout.dialog_loading;
-    }
-
-    @Override
-    public void cancel() {
-        dismiss();
     }
 
     /**

@@ -28,7 +28,7 @@ import com.galvalin.android.data.models.events.SubscriptionUpdatedEvent;
 import com.galvalin.android.data.models.misc.Plan;
 import com.galvalin.android.rx.AuthorizedAction;
 import com.galvalin.android.rx.SaveAndReloadUserFunc;
-import com.galvalin.android.ui.activities.PaidConversionActivity;
+import com.galvalin.android.ui.conversion.PaidConversionActivity;
 import com.galvalin.android.ui.widgets.AlertBar;
 import com.galvalin.android.ui.widgets.THImageButton;
 import com.galvalin.android.util.AccountHelper;

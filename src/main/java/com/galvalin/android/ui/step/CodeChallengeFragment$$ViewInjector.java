@@ -20,7 +20,7 @@ import com.galvalin.android.ui.views.code.Preview;
  * Binds this fragment's views and click handlers by resource id, after the parent binder has bound
  * the inherited ones.
  */
-public class CodeChallengeFragment$$ViewInjector<T extends com.galvalin.android.ui.fragments.CodeChallengeFragment> extends com.galvalin.android.ui.fragments.THFragment$$ViewInjector<T> {
+public class CodeChallengeFragment$$ViewInjector<T extends com.galvalin.android.ui.step.CodeChallengeFragment> extends com.galvalin.android.ui.base.THFragment$$ViewInjector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     super.inject(finder, target, source);
 

@@ -34,6 +34,7 @@ import com.galvalin.android.ui.views.code.Preview;
 import com.galvalin.android.ui.widgets.code.SyntaxDefinition;
 import com.galvalin.android.util.PubnubHelper;
 import com.galvalin.android.util.SoundHelper;
+import com.galvalin.android.ui.base.StepItemFragment;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -13,6 +13,7 @@ import com.galvalin.android.ui.views.steps.StageCardView;
 import com.galvalin.android.ui.views.steps.StepCardInterface;
 import com.galvalin.android.ui.views.steps.StepCardView;
 import com.galvalin.android.ui.views.steps.StepCardViewInterface;
+import com.galvalin.android.data.models.presenters.SyllabusFragmentPresenter;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -23,6 +23,7 @@ import com.galvalin.android.ui.dialogs.ContentInfoDialog;
 import com.galvalin.android.ui.views.steps.StepCard;
 import com.galvalin.android.ui.views.steps.StepCardInterface;
 import com.galvalin.android.ui.widgets.THImageButton;
+import com.galvalin.android.data.models.presenters.SyllabusFragmentPresenter;
 
 import java.util.ArrayList;
 import java.util.List;

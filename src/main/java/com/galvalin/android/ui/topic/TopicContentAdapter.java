@@ -9,6 +9,7 @@ import com.galvalin.android.R;
 import com.galvalin.android.data.models.core.Syllabus;
 import com.galvalin.android.data.models.core.Workshop;
 import com.galvalin.android.data.models.presenters.ContentPresenter;
+import com.galvalin.android.ui.base.adapters.BindableListAdapter;
 import com.galvalin.android.ui.views.ContentCardView;
 
 import java.util.ArrayList;

@@ -8,6 +8,7 @@ import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.galvalin.android.R;
+import com.galvalin.android.ui.base.THFragment$$ViewInjector;
 import com.galvalin.android.ui.widgets.THImageButton;
 
 /**

@@ -9,13 +9,13 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.galvalin.android.R;
-import com.galvalin.android.adapters.TopicContentAdapter;
 import com.galvalin.android.data.models.presenters.ContentPresenter;
 import com.galvalin.android.rx.SupportedSyllabi;
 import com.galvalin.android.rx.SyllabiToContentPresenters;
 import com.galvalin.android.rx.WorkshopsiToContentPresenters;
 import com.galvalin.android.ui.widgets.THImageButton;
 import com.galvalin.android.util.TopicContentSortComparator;
+import com.galvalin.android.ui.base.THFragment;
 
 import java.util.Collections;
 import java.util.List;

@@ -11,7 +11,6 @@ import butterknife.OnClick;
 
 import com.galvalin.android.R;
 import com.galvalin.android.Treehouse;
-import com.galvalin.android.adapters.TrialExpirationPagerAdapter;
 import com.galvalin.android.data.db.Store;
 import com.galvalin.android.data.models.User;
 import com.galvalin.android.ui.dialogs.MembershipDialog;

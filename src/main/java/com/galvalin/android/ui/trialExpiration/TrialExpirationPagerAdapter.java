@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.galvalin.android.R;
+import com.galvalin.android.ui.base.adapters.ViewPagerAdapter;
 import com.galvalin.android.ui.views.inactive.TrialExpirationView;
 import com.galvalin.android.ui.widgets.CustomDurationViewPager;
 

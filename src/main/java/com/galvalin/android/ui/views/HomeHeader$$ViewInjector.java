@@ -70,6 +70,12 @@ public class HomeHeader$$ViewInjector<T extends HomeHeader> implements ButterKni
     target.trackSuggestionDesc = (TextView) finder.castView(view, R.id.track_suggestion_msg, "field 'trackSuggestionDesc'");
     view = (View) finder.findRequiredView(source, R.id.track_suggestion_join_track_cta, "field 'trackSuggestionJoinBtn'");
     target.trackSuggestionJoinBtn = (Button) finder.castView(view, R.id.track_suggestion_join_track_cta, "field 'trackSuggestionJoinBtn'");
+    view = (View) finder.findRequiredView(source, R.id.content_next_step, "field 'nextStep'");
+    target.nextStep = (TextView) finder.castView(view, R.id.content_next_step, "field 'nextStep'");
+    view = (View) finder.findRequiredView(source, R.id.content_progress_circles, "field 'progressCircles'");
+    target.progressCircles = (com.galvalin.android.ui.views.TrackProgressCircles) finder.castView(view, R.id.content_progress_circles, "field 'progressCircles'");
+    view = (View) finder.findRequiredView(source, R.id.btn_continue, "field 'continueBtn'");
+    target.continueBtn = (Button) finder.castView(view, R.id.btn_continue, "field 'continueBtn'");
   }
   /**
    * Clears only the field references. Click listeners set in inject stay attached to the views.
@@ -90,5 +96,8 @@ public class HomeHeader$$ViewInjector<T extends HomeHeader> implements ButterKni
     target.trackSuggestionTitle = null;
     target.trackSuggestionDesc = null;
     target.trackSuggestionJoinBtn = null;
+    target.nextStep = null;
+    target.progressCircles = null;
+    target.continueBtn = null;
   }
 }

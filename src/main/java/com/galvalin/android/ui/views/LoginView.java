@@ -20,7 +20,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.galvalin.android.R;
-import com.galvalin.android.ui.activities.LoginActivity;
+import com.galvalin.android.ui.login.LoginActivity;
 import com.galvalin.android.util.AnimUtils;
 
 /**

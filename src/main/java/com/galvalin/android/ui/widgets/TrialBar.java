@@ -16,6 +16,9 @@ import com.galvalin.android.util.Prefs;
 
 import javax.inject.Inject;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 /**
  * Trial banner whose title, message, colour and icon depend on how many days are left.
  */

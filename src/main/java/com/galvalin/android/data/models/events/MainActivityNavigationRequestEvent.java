@@ -1,6 +1,6 @@
 package com.galvalin.android.data.models.events;
 
-import com.galvalin.android.ui.activities.MainActivity;
+import com.galvalin.android.ui.main.MainActivity;
 
 /**
  * Carries the drawer view the main activity is asked to show.

@@ -18,7 +18,7 @@ import com.squareup.picasso.Picasso;
 import com.galvalin.android.R;
 import com.galvalin.android.data.models.User;
 import com.galvalin.android.data.models.misc.SocialItem;
-import com.galvalin.android.ui.activities.EditProfileActivity;
+import com.galvalin.android.ui.editProfile.EditProfileActivity;
 import com.galvalin.android.util.RoundedAvatarTransformation;
 
 /**

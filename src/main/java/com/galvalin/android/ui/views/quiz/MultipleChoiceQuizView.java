@@ -30,7 +30,7 @@ import com.galvalin.android.data.models.video.Subtitle;
 import com.galvalin.android.rx.AuthorizedAction;
 import com.galvalin.android.ui.dialogs.LoadingDialog;
 import com.galvalin.android.ui.dialogs.THAlertDialog;
-import com.galvalin.android.ui.fragments.QuizFragment;
+import com.galvalin.android.ui.step.QuizFragment;
 import com.galvalin.android.ui.views.video.VideoView;
 import com.galvalin.android.util.HtmlHelper;
 import com.galvalin.android.util.SoundHelper;

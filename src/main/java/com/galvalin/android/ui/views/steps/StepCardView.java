@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.InjectView;
 
 import com.galvalin.android.R;
-import com.galvalin.android.ui.activities.StepActivity;
+import com.galvalin.android.ui.step.StepActivity;
 
 public class StepCardView extends StepCardViewInterface {
   @InjectView(R.id.card)           View      cardView;

@@ -82,6 +82,16 @@ public class VideoSettings$$ViewInjector<T extends VideoSettings> implements But
           target.hdOptionClicked();
         }
       });
+    view = finder.findRequiredView(source, R.id.video_settings_download_option, "field 'downloadLabel' and method 'downloadOptionClicked'");
+    target.downloadLabel = finder.castView(view, R.id.video_settings_download_option, "field 'downloadLabel'");
+    view.setOnClickListener(
+      new DebouncingOnClickListener() {
+        @Override public void doClick(
+          android.view.View p0
+        ) {
+          target.downloadOptionClicked();
+        }
+      });
   }
 
   /**
@@ -94,5 +104,6 @@ public class VideoSettings$$ViewInjector<T extends VideoSettings> implements But
     target.captionsOffLabel = null;
     target.sdLabel = null;
     target.hdLabel = null;
+    target.downloadLabel = null;
   }
 }

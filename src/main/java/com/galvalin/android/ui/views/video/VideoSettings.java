@@ -1,5 +1,6 @@
 package com.galvalin.android.ui.views.video;
 
+import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -7,6 +8,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
@@ -15,21 +17,34 @@ import butterknife.OnClick;
 import com.squareup.otto.Bus;
 import com.galvalin.android.R;
 import com.galvalin.android.Treehouse;
+import com.galvalin.android.data.db.Store;
+import com.galvalin.android.data.models.User;
+import com.galvalin.android.data.models.core.Video;
 import com.galvalin.android.data.models.events.CaptionsEnabledChangedEvent;
 import com.galvalin.android.data.models.events.VideoHDEnabledChangedEvent;
+import com.galvalin.android.ui.dialogs.DownloadVideosDialog;
 import com.galvalin.android.ui.widgets.THImageButton;
+import com.galvalin.android.util.DownloadHelper;
 import com.galvalin.android.util.Prefs;
 
 import javax.inject.Inject;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+
+import timber.log.Timber;
+
 /**
- * Overlay panel for caption and HD quality settings. It reads and writes Prefs and posts each
- * change on the Bus.
+ * Overlay panel for caption and HD quality settings and for downloading the bound video. It reads
+ * and writes Prefs and posts each change on the Bus.
  */
 public class VideoSettings extends FrameLayout {
 
   @Inject Prefs prefs;
   @Inject Bus bus;
+  @Inject Store store;
+  @Inject DownloadHelper downloadHelper;
 
   @InjectView(R.id.video_settings_dialog)
   LinearLayout dialog;
@@ -43,6 +58,10 @@ public class VideoSettings extends FrameLayout {
   TextView sdLabel;
   @InjectView(R.id.video_settings_hd_option)
   TextView hdLabel;
+  @InjectView(R.id.video_settings_download_option)
+  TextView downloadLabel;
+
+  private Video video;
 
   public VideoSettings(Context context, AttributeSet attrs) {
     super(context, attrs);
@@ -83,6 +102,15 @@ public class VideoSettings extends FrameLayout {
       hdLabel.setTextColor(inactiveColor);
       sdLabel.setTextColor(activeColor);
     }
+    // A video already on the device has nothing to download.
+    downloadLabel.setEnabled(video != null && !video.isDownloaded());
+  }
+
+  /**
+   * The video the download choice saves for offline use.
+   */
+  public void bindTo(Video video) {
+    this.video = video;
   }
 
   private void updateCaptionsEnabled(boolean enabled) {
@@ -140,5 +168,42 @@ public class VideoSettings extends FrameLayout {
     if (prefs.videoHDEnabled()) {
       updateVideoHDEnabled(false);
     }
+  }
+
+  /**
+   * Downloads the video for a paid member. A person in a trial is offered the membership instead.
+   */
+  @OnClick(R.id.video_settings_download_option) public void downloadOptionClicked() {
+    final Activity activity = (Activity) getContext();
+    final Video video = this.video;
+    store.getOrLoadUser()
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Action1<User>() {
+          @Override public void call(User user) {
+            if (user.inTrial()) {
+              DownloadVideosDialog.newInstance().show(activity.getFragmentManager(), DownloadVideosDialog.DIALOG_TAG);
+            } else {
+              download(video);
+            }
+          }
+        });
+  }
+
+  private void download(final Video video) {
+    Toast.makeText(getContext(), R.string.download_video_desc, Toast.LENGTH_SHORT).show();
+    hide();
+    // DownloadHelper records the finished file; the copy held here plays it on the next bind.
+    downloadHelper.download(video)
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Action1<String>() {
+          @Override public void call(String downloadLocation) {
+            video.downloadLocation = downloadLocation;
+          }
+        }, new Action1<Throwable>() {
+          @Override public void call(Throwable throwable) {
+            Timber.e(throwable, "Failed to download video %d", video.remoteId);
+          }
+        });
   }
 }

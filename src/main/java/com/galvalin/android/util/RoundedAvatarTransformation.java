@@ -1,0 +1,37 @@
+package com.galvalin.android.util;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Shader;
+
+import com.squareup.picasso.Transformation;
+
+/**
+ * Crops an avatar to a circle.
+ */
+public class RoundedAvatarTransformation implements Transformation {
+
+    @Override
+    public Bitmap transform(Bitmap source) {
+        int size = Math.min(source.getWidth(), source.getHeight());
+        Bitmap square = Bitmap.createBitmap(source, (source.getWidth() - size) / 2,
+                (source.getHeight() - size) / 2, size, size);
+        if (square != source) {
+            source.recycle();
+        }
+        Bitmap output = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setShader(new BitmapShader(square, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+        float radius = size / 2f;
+        new Canvas(output).drawCircle(radius, radius, radius, paint);
+        square.recycle();
+        return output;
+    }
+
+    @Override
+    public String key() {
+        return "rounded-avatar";
+    }
+}
