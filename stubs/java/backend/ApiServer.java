@@ -13,9 +13,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
+import java.util.*;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.BiConsumer;
@@ -26,9 +24,7 @@ public final class ApiServer {
     private static final String DATA = "/backend/data.json";
     private static volatile BiConsumer<String, JsonObject> challengeListener;
 
-    private interface Handler {
-        Object handle(State.Account account, long id, JsonObject body);
-    }
+    private interface Handler { Object handle(State.Account account, long id, JsonObject body); }
 
     private static final class Route {
         final String method;
@@ -73,7 +69,14 @@ public final class ApiServer {
         defineRoutes();
         http.createContext("/", this::serve);
         http.setExecutor(executor);
-        http.start();
+        Thread starter = new Thread(http::start); // its daemon status passes to the dispatcher thread
+        starter.setDaemon(true);
+        starter.start();
+        try {
+            starter.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     /** Starts a server with fresh state from the data file; port 0 picks a free port. */
@@ -235,13 +238,8 @@ public final class ApiServer {
     }
 
     private static String readBody(HttpExchange exchange) throws IOException {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (InputStream in = exchange.getRequestBody()) {
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                bytes.write(buffer, 0, n);
-            }
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
-        return new String(bytes.toByteArray(), StandardCharsets.UTF_8);
     }
 }

@@ -7,6 +7,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.*;
@@ -14,9 +15,7 @@ import java.util.*;
 import static backend.Json.*;
 
 final class Catalog {
-    static final String VIDEO = "Video";
-    static final String QUIZ = "Quiz";
-    static final String CHALLENGE = "CodeChallenge";
+    static final String VIDEO = "Video", QUIZ = "Quiz", CHALLENGE = "CodeChallenge";
 
     final JsonObject data;
     final String url;
@@ -40,10 +39,8 @@ final class Catalog {
         syllabi = index(arr(data, "syllabi"));
         workshops = index(arr(data, "workshops"));
         tracks = index(arr(data, "tracks"));
-        surveyQuestions = index(arr(Json.obj(data, "survey"), "questions"));
-        for (JsonObject question : surveyQuestions.values()) {
-            surveyAnswers.putAll(index(arr(question, "answers")));
-        }
+        surveyQuestions = index(arr(obj(data, "survey"), "questions"));
+        for (JsonObject question : surveyQuestions.values()) surveyAnswers.putAll(index(arr(question, "answers")));
         for (JsonObject syllabus : syllabi.values()) {
             for (JsonElement e : arr(syllabus, "stages")) {
                 JsonObject stage = e.getAsJsonObject();
@@ -58,9 +55,7 @@ final class Catalog {
             }
         }
         for (JsonObject workshop : workshops.values()) {
-            for (JsonElement e : arr(workshop, "videos")) {
-                workshopOfVideo.put(num(e.getAsJsonObject(), "video_id", 0), num(workshop, "id", 0));
-            }
+            for (JsonElement e : arr(workshop, "videos")) workshopOfVideo.put(num(e.getAsJsonObject(), "video_id", 0), num(workshop, "id", 0));
         }
     }
 
@@ -76,9 +71,7 @@ final class Catalog {
 
     private static Map<Long, JsonObject> index(JsonArray array) {
         Map<Long, JsonObject> map = new LinkedHashMap<>();
-        for (JsonElement e : array) {
-            map.put(num(e.getAsJsonObject(), "id", 0), e.getAsJsonObject());
-        }
+        for (JsonElement e : array) map.put(num(e.getAsJsonObject(), "id", 0), e.getAsJsonObject());
         return map;
     }
 
@@ -92,17 +85,13 @@ final class Catalog {
 
     List<Long> stageIdsOf(long syllabusId) {
         List<Long> ids = new ArrayList<>();
-        for (JsonElement stage : arr(syllabi.get(syllabusId), "stages")) {
-            ids.add(num(stage.getAsJsonObject(), "id", 0));
-        }
+        for (JsonElement stage : arr(syllabi.get(syllabusId), "stages")) ids.add(num(stage.getAsJsonObject(), "id", 0));
         return ids;
     }
 
     List<String> stepsOfSyllabus(long syllabusId) {
         List<String> keys = new ArrayList<>();
-        for (long stageId : stageIdsOf(syllabusId)) {
-            keys.addAll(stepsOfStage(stageId));
-        }
+        for (long stageId : stageIdsOf(syllabusId)) keys.addAll(stepsOfStage(stageId));
         return keys;
     }
 
@@ -110,9 +99,7 @@ final class Catalog {
         long id = num(activity, "activity_id", 0);
         if ("Workshop".equals(str(activity, "type"))) {
             List<String> keys = new ArrayList<>();
-            for (JsonElement e : arr(workshops.get(id), "videos")) {
-                keys.add(key(VIDEO, num(e.getAsJsonObject(), "video_id", 0)));
-            }
+            for (JsonElement e : arr(workshops.get(id), "videos")) keys.add(key(VIDEO, num(e.getAsJsonObject(), "video_id", 0)));
             return keys;
         }
         return syllabi.containsKey(id) ? stepsOfSyllabus(id) : Collections.<String>emptyList();
@@ -122,24 +109,19 @@ final class Catalog {
     List<JsonObject> activities(JsonObject track, long versionId) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement version : arr(track, "versions")) {
-            if (num(version.getAsJsonObject(), "id", 0) == versionId) {
-                for (JsonElement activity : arr(version.getAsJsonObject(), "activities")) {
-                    list.add(activity.getAsJsonObject());
-                }
-            }
+            if (num(version.getAsJsonObject(), "id", 0) != versionId) continue;
+            for (JsonElement activity : arr(version.getAsJsonObject(), "activities")) list.add(activity.getAsJsonObject());
         }
         return list;
     }
 
     int minutesOf(String key) {
-        if (typeOf(key).equals(VIDEO)) {
-            return (int) Math.ceil(num(videos.get(idOf(key)), "duration_in_seconds", 0) / 60.0);
-        }
-        return (int) num(Json.obj(Json.obj(data, "step_rules"), typeOf(key)), "minutes", 0);
+        if (typeOf(key).equals(VIDEO)) return (int) Math.ceil(num(videos.get(idOf(key)), "duration_in_seconds", 0) / 60.0);
+        return (int) num(obj(obj(data, "step_rules"), typeOf(key)), "minutes", 0);
     }
 
     int pointsOf(String key) {
-        return (int) num(Json.obj(Json.obj(data, "step_rules"), typeOf(key)), "points", 0);
+        return (int) num(obj(obj(data, "step_rules"), typeOf(key)), "points", 0);
     }
 
     /** The topic a step's points count toward: its syllabus's first topic, or its workshop's. */
@@ -156,9 +138,7 @@ final class Catalog {
     /** The captions of a video as SRT text, or null when it has none. */
     String captions(long videoId) {
         JsonArray cues = arr(videos.get(videoId), "captions");
-        if (cues.size() == 0) {
-            return null;
-        }
+        if (cues.size() == 0) return null;
         StringBuilder srt = new StringBuilder();
         for (int i = 0; i < cues.size(); i++) {
             JsonArray cue = cues.get(i).getAsJsonArray();
@@ -173,11 +153,7 @@ final class Catalog {
         try {
             byte[] digest = MessageDigest.getInstance("SHA-1")
                     .digest(("quiz " + quizId + " question " + questionId + " answer " + answerId).getBytes(StandardCharsets.UTF_8));
-            StringBuilder hex = new StringBuilder();
-            for (byte b : digest) {
-                hex.append(String.format("%02x", b));
-            }
-            return hex.toString();
+            return String.format("%040x", new BigInteger(1, digest));
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
@@ -192,7 +168,7 @@ final class Catalog {
     JsonObject plan(JsonObject p) {
         return o("id", num(p, "id", 0), "title", str(p, "title"), "price_in_cents", num(p, "price_in_cents", 0),
                 "annual_price_in_cents", num(p, "annual_price_in_cents", 0), "short_description", str(p, "short_description"),
-                "color", str(p, "color"), "annual_only", Json.bool(p, "annual_only"), "position", num(p, "position", 0),
+                "color", str(p, "color"), "annual_only", bool(p, "annual_only"), "position", num(p, "position", 0),
                 "order_index", num(p, "position", 0));
     }
 
@@ -205,7 +181,7 @@ final class Catalog {
     JsonObject topic(long id) {
         JsonObject t = topics.get(id);
         return o("id", id, "name", str(t, "name"), "description", str(t, "description"), "color", str(t, "color"),
-                "image_urls", images("topic", id), "is_primary", Json.bool(t, "is_primary"), "order_index", (int) id);
+                "image_urls", images("topic", id), "is_primary", bool(t, "is_primary"), "order_index", (int) id);
     }
 
     JsonObject video(long id, Set<String> done) {
@@ -250,20 +226,15 @@ final class Catalog {
     JsonObject challenge(long id, Set<String> done, String uuid) {
         JsonObject c = challenges.get(id);
         List<JsonObject> tasks = new ArrayList<>();
-        for (JsonElement task : arr(c, "tasks")) {
-            tasks.add(o("body", str(task.getAsJsonObject(), "body")));
-        }
-        List<JsonObject> files = new ArrayList<>();
-        for (JsonElement file : arr(c, "files")) {
-            files.add(o("source", str(file.getAsJsonObject(), "source"), "content", str(file.getAsJsonObject(), "content")));
-        }
+        for (JsonElement task : arr(c, "tasks")) tasks.add(o("body", str(task.getAsJsonObject(), "body")));
+        JsonArray files = arr(c, "files").deepCopy(); // {source, content}
         Long stageId = stageOfStep.get(key(CHALLENGE, id));
         return o("id", id, "type", CHALLENGE, "title", str(c, "title"), "description", str(c, "description"),
                 "stage_id", stageId == null ? 0 : stageId, "order_index", orderOf(key(CHALLENGE, id)),
                 "challenge_sha", str(c, "challenge_sha"), "queue_name", str(c, "queue_name"), "is_command_based", false,
                 "total_tasks", tasks.size(), "is_completed", done.contains(key(CHALLENGE, id)), "files", new JsonArray(),
                 "challenge_data", o("challenge_id", str(c, "challenge_id"), "uuid", uuid, "timeout", num(c, "timeout", 30),
-                        "no_preview", Json.bool(c, "no_preview"), "queue_name", str(c, "queue_name"),
+                        "no_preview", bool(c, "no_preview"), "queue_name", str(c, "queue_name"),
                         "tasks", tasks, "files", files, "previews", new JsonArray()));
     }
 
@@ -280,9 +251,7 @@ final class Catalog {
     JsonObject syllabus(long id, Set<String> done) {
         JsonObject s = syllabi.get(id);
         List<JsonObject> topicList = new ArrayList<>();
-        for (JsonElement topicId : arr(s, "topic_ids")) {
-            topicList.add(topic(topicId.getAsLong()));
-        }
+        for (JsonElement topicId : arr(s, "topic_ids")) topicList.add(topic(topicId.getAsLong()));
         List<JsonObject> stageList = new ArrayList<>();
         int order = 0;
         for (long stageId : stageIdsOf(id)) {
@@ -328,10 +297,9 @@ final class Catalog {
     List<JsonObject> trackSyllabi(JsonObject track, long versionId) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject a : activities(track, versionId)) {
-            if ("Syllabus".equals(str(a, "type"))) {
-                list.add(o("id", num(a, "id", 0), "syllabus_id", num(a, "activity_id", 0), "track_id", num(track, "id", 0),
-                        "track_level", num(a, "level", 1), "track_version_id", versionId));
-            }
+            if (!"Syllabus".equals(str(a, "type"))) continue;
+            list.add(o("id", num(a, "id", 0), "syllabus_id", num(a, "activity_id", 0), "track_id", num(track, "id", 0),
+                    "track_level", num(a, "level", 1), "track_version_id", versionId));
         }
         return list;
     }

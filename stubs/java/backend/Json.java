@@ -16,71 +16,54 @@ import java.util.Collection;
 final class Json {
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
-    private Json() {
-    }
+    private Json() { }
 
     /** An object from key, value pairs: o("id", 1, "title", "Intro"). */
     static JsonObject o(Object... keysAndValues) {
         JsonObject object = new JsonObject();
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            object.add((String) keysAndValues[i], el(keysAndValues[i + 1]));
-        }
+        for (int i = 0; i < keysAndValues.length; i += 2) object.add((String) keysAndValues[i], el(keysAndValues[i + 1]));
         return object;
     }
 
     static JsonElement el(Object value) {
-        if (value == null) {
-            return JsonNull.INSTANCE;
-        } else if (value instanceof JsonElement) {
-            return (JsonElement) value;
-        } else if (value instanceof Boolean) {
-            return new JsonPrimitive((Boolean) value);
-        } else if (value instanceof Number) {
-            return new JsonPrimitive((Number) value);
-        } else if (value instanceof Collection) {
-            JsonArray array = new JsonArray();
-            for (Object item : (Collection<?>) value) {
-                array.add(el(item));
-            }
-            return array;
-        }
-        return new JsonPrimitive(value.toString());
+        if (value == null) return JsonNull.INSTANCE;
+        if (value instanceof JsonElement) return (JsonElement) value;
+        if (value instanceof Boolean) return new JsonPrimitive((Boolean) value);
+        if (value instanceof Number) return new JsonPrimitive((Number) value);
+        if (!(value instanceof Collection)) return new JsonPrimitive(value.toString());
+        JsonArray array = new JsonArray();
+        for (Object item : (Collection<?>) value) array.add(el(item));
+        return array;
     }
 
     /** The request body as an object; an empty body is {}. */
     static JsonObject parse(String text) {
-        if (text == null || text.trim().isEmpty()) {
-            return new JsonObject();
-        }
+        if (text == null || text.trim().isEmpty()) return new JsonObject();
         JsonElement element = JsonParser.parseString(text);
-        if (!element.isJsonObject()) {
-            throw new State.Failure(400, o("errors", java.util.Arrays.asList("Expected a JSON object")));
-        }
+        if (!element.isJsonObject()) throw State.error(400, "Expected a JSON object");
         return element.getAsJsonObject();
     }
 
-    static String str(JsonObject object, String key) {
+    private static JsonElement get(JsonObject object, String key) {
         JsonElement value = object == null ? null : object.get(key);
-        return value == null || value.isJsonNull() ? null : value.getAsString();
+        return value == null || value.isJsonNull() ? null : value;
     }
+
+    static String str(JsonObject object, String key) { return get(object, key) == null ? null : get(object, key).getAsString(); }
 
     static long num(JsonObject object, String key, long fallback) {
-        JsonElement value = object == null ? null : object.get(key);
-        return value == null || value.isJsonNull() ? fallback : value.getAsLong();
+        return get(object, key) == null ? fallback : get(object, key).getAsLong();
     }
 
-    static boolean bool(JsonObject object, String key) {
-        JsonElement value = object == null ? null : object.get(key);
-        return value != null && !value.isJsonNull() && value.getAsBoolean();
-    }
+    static boolean bool(JsonObject object, String key) { return get(object, key) != null && get(object, key).getAsBoolean(); }
 
     static JsonArray arr(JsonObject object, String key) {
-        JsonElement value = object == null ? null : object.get(key);
+        JsonElement value = get(object, key);
         return value == null || !value.isJsonArray() ? new JsonArray() : value.getAsJsonArray();
     }
 
     static JsonObject obj(JsonObject object, String key) {
-        JsonElement value = object == null ? null : object.get(key);
+        JsonElement value = get(object, key);
         return value == null || !value.isJsonObject() ? null : value.getAsJsonObject();
     }
 }

@@ -442,34 +442,21 @@ public final class State {
     /** A list of one kind of content, or one item of it when id is given. */
     synchronized JsonElement content(Account a, String kind, Long id) {
         Set<String> done = a.completed;
-        List<JsonObject> list = new ArrayList<>();
+        Map<Long, JsonObject> items;
+        java.util.function.LongFunction<JsonObject> view;
         switch (kind) {
-            case "plans":
-                if (id != null) return catalog.plan(found(catalog.plans.get(id)));
-                catalog.plans.values().forEach(p -> list.add(catalog.plan(p)));
-                break;
-            case "badges":
-                catalog.badges.keySet().forEach(badgeId -> list.add(catalog.badge(badgeId)));
-                break;
-            case "topics":
-                catalog.topics.keySet().forEach(topicId -> list.add(catalog.topic(topicId)));
-                break;
-            case "tracks":
-                if (id != null) return catalog.track(found(catalog.tracks.containsKey(id) ? id : null), done);
-                catalog.tracks.keySet().forEach(trackId -> list.add(catalog.track(trackId, done)));
-                break;
-            case "syllabi":
-                if (id != null) return catalog.syllabus(found(catalog.syllabi.containsKey(id) ? id : null), done);
-                catalog.syllabi.keySet().forEach(syllabusId -> list.add(catalog.syllabus(syllabusId, done)));
-                break;
-            case "workshops":
-                catalog.workshops.keySet().forEach(workshopId -> list.add(catalog.workshop(workshopId, done)));
-                break;
-            case "videos":
-                return catalog.video(found(catalog.videos.containsKey(id) ? id : null), done);
-            default:
-                return arr(catalog.data, "bonus_content_series");
+            case "plans": items = catalog.plans; view = i -> catalog.plan(catalog.plans.get(i)); break;
+            case "badges": items = catalog.badges; view = catalog::badge; break;
+            case "topics": items = catalog.topics; view = catalog::topic; break;
+            case "tracks": items = catalog.tracks; view = i -> catalog.track(i, done); break;
+            case "syllabi": items = catalog.syllabi; view = i -> catalog.syllabus(i, done); break;
+            case "workshops": items = catalog.workshops; view = i -> catalog.workshop(i, done); break;
+            case "videos": items = catalog.videos; view = i -> catalog.video(i, done); break;
+            default: return arr(catalog.data, "bonus_content_series");
         }
+        if (id != null) return view.apply(found(items.containsKey(id) ? id : null));
+        List<JsonObject> list = new ArrayList<>();
+        for (long itemId : items.keySet()) list.add(view.apply(itemId));
         return el(list);
     }
 
