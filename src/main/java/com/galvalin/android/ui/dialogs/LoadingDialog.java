@@ -3,11 +3,13 @@ package com.galvalin.android.ui.dialogs;
 import android.app.Activity;
 import android.app.FragmentManager;
 import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.galvalin.android.R;
 
-import butterknife.InjectView;
 
 /**
  * A spinner with a message while work runs; the subscriber of that work dismisses it.
@@ -16,8 +18,7 @@ public class LoadingDialog extends CustomDialogFragment {
 
     public static final String DIALOG_TAG = "loading-dialog";
 
-    @InjectView(R.id.loading_message) TextView messageView;
-
+    private TextView messageView;
     private String message;
 
     public static LoadingDialog show(Context context) {
@@ -45,10 +46,13 @@ public class LoadingDialog extends CustomDialogFragment {
     }
 
     @Override
-    protected void onViewInflated() {
+    protected View inflateLayout(LayoutInflater inflater, ViewGroup container) {
+        View view = super.inflateLayout(inflater, container);
+        messageView = (TextView) view.findViewById(R.id.loading_message);
         if (message != null) {
             messageView.setText(message);
         }
+        return view;
     }
 
     @Override

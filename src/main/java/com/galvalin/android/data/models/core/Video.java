@@ -71,7 +71,8 @@ public class Video extends Step {
     public static List<Subtitle> parseSubtitles(String subtitlesString) {
         List<Subtitle> subtitles = new ArrayList<>();
         // Rows are split on the system line separator.
-        String[] rows = subtitlesString.split(System.getProperty("line.separator"));
+        // -1 keeps the trailing empty rows, so the blank row after the last cue is seen too.
+        String[] rows = subtitlesString.split(System.getProperty("line.separator"), -1);
         Subtitle subtitle = null;
         for (String line : rows) {
             // SRT blocks run: number row, time row, text rows, blank row. A cue is appended only
@@ -89,8 +90,11 @@ public class Video extends Step {
                 // it.
                 subtitle = new Subtitle(t1, t2);
             } else if (line.equals("")) {
-                // Empty row
-                subtitles.add(subtitle);
+                // Empty row: ends the cue; further empty rows add nothing.
+                if (subtitle != null) {
+                    subtitles.add(subtitle);
+                    subtitle = null;
+                }
             } else {
                 // Text
                 subtitle.lines.add(line);

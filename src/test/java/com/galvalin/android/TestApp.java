@@ -1,0 +1,78 @@
+package com.galvalin.android;
+
+import android.os.Looper;
+
+import com.galvalin.android.data.db.TreehouseProvider;
+import com.galvalin.android.data.models.User;
+import com.galvalin.android.data.api.requests.SessionRequest;
+import com.galvalin.android.sync.SyncAdapter;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+import backend.ApiServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the tests share: the app's host part (the content provider, the backend replacement the
+ * app is pointed at by its endpoint settings), a login through the app's own chain, and waiting
+ * for work that runs off the main thread.
+ */
+public final class TestApp {
+
+    private TestApp() {
+    }
+
+    /**
+     * Starts a fresh backend, points the app at it, and gives the app an empty database.
+     */
+    public static ApiServer start() {
+        ApiServer server = ApiServer.start(0);
+        System.setProperty("galvalin.api.endpoint", server.url());
+        System.setProperty("galvalin.web.endpoint", server.url());
+        Robolectric.setupContentProvider(TreehouseProvider.class, TreehouseProvider.AUTHORITY);
+        TreehouseProvider.deleteAllData();
+        Treehouse.user = null;
+        return server;
+    }
+
+    /**
+     * Logs in as login does: token, account, essential sync, user.
+     */
+    public static User login(String email, String password) {
+        AppComponent component = component();
+        String token = component.api().auth(new SessionRequest(email, password)).toBlocking().first().accessToken;
+        component.prefs().setLastLoggedInNow();
+        component.accountHelper().addAccount(email, token);
+        SyncAdapter.syncEssentialObservable(component.api(), component.prefs()).toBlocking().lastOrDefault(0);
+        return component.store().syncUser().toBlocking().last();
+    }
+
+    public static AppComponent component() {
+        return Treehouse.component(RuntimeEnvironment.getApplication());
+    }
+
+    /**
+     * Runs the main looper until the condition holds, for up to ten seconds.
+     */
+    public static void await(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (!condition.call()) {
+                if (System.currentTimeMillis() > end) {
+                    throw new AssertionError("Timed out waiting");
+                }
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+        } catch (AssertionError e) {
+            throw e;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
