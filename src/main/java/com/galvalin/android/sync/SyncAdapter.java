@@ -26,6 +26,7 @@ import com.galvalin.android.data.models.core.Topic;
 import com.galvalin.android.data.models.core.Track;
 import com.galvalin.android.data.models.core.TrackSyllabus;
 import com.galvalin.android.data.models.core.Workshop;
+import com.galvalin.android.data.models.events.SyncFinishedEvent;
 import com.galvalin.android.data.models.misc.Plan;
 import com.galvalin.android.util.Prefs;
 
@@ -39,6 +40,7 @@ import net.evnelor.ply.Ply;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -113,9 +115,17 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
 		} else if (now - prefs.lastFullSyncAttemptAt() <= 900000L) {
 			Timber.i("Aborting Sync - recently attempted full sync!");
 		} else {
-			// The sync runs on a new thread, and this method returns without waiting for it.
+			// The sync runs on a new thread, and this method returns without waiting for it. When
+			// it ends, the open screens hear of it on the main thread and reload what it saved.
 			fullSyncObservable(api, prefs)
 				.subscribeOn(Schedulers.newThread())
+				.observeOn(AndroidSchedulers.mainThread())
+				.doOnCompleted(new Action0() {
+					@Override
+					public void call() {
+						Treehouse.component(getContext()).bus().post(new SyncFinishedEvent());
+					}
+				})
 				.subscribe();
 		}
 	}
