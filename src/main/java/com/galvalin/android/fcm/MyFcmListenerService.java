@@ -75,9 +75,10 @@ public class MyFcmListenerService extends FirebaseMessagingService {
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         addUrlNav(url, intent);
 
-        // FLAG_ONE_SHOT lets this PendingIntent be sent only once.
+        // FLAG_ONE_SHOT lets this PendingIntent be sent only once; FLAG_UPDATE_CURRENT gives it
+        // this message's link even when an earlier notification's intent is still pending.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
-                PendingIntent.FLAG_ONE_SHOT);
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
         // With no title, the message text is shown as the title instead.
         Notification notification = TextUtils.isEmpty(title) ?
