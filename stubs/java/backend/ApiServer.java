@@ -173,6 +173,7 @@ public final class ApiServer {
             return new JsonObject();
         });
         route("PUT", "/api/code_challenges/{id}/passed", (a, id, b) -> s.passChallenge(a, id));
+        routes.add(new Route("GET", "/previews/{id}", false, (a, id, b) -> new Raw("text/html; charset=utf-8", s.preview(id))));
 
         route("POST", "/api/home_contents", (a, id, b) -> s.addHome(a, b));
         route("DELETE", "/api/home_contents/{id}", (a, id, b) -> s.removeHome(a, id));

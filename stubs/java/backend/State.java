@@ -1,6 +1,6 @@
 // Stand-in for the app's REST backend, which can't be had here: the in-memory state of one server
-// (accounts, sessions, track membership, progress, quiz attempts, code challenge sessions, survey
-// answers) and the rules that change it, seeded from the data file.
+// (accounts, sessions, track membership, progress, quiz attempts, code challenge sessions and
+// previews, survey answers) and the rules that change it, seeded from the data file.
 package backend;
 
 import com.braintreepayments.api.Braintree;
@@ -96,6 +96,8 @@ public final class State {
     /** Code challenge session uuid to {user id, challenge id, tasks passed}. */
     private final Map<String, long[]> challengeSessions = new HashMap<>();
     private final Map<String, JsonObject> challengeResults = new HashMap<>();
+    /** Preview id to the page a preview submission showed. */
+    private final Map<Long, String> previews = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private long nextId = 1000;
 
@@ -676,7 +678,19 @@ public final class State {
         int task = (int) num(body, "task_number", 0);
         JsonObject message = null;
         if (bool(body, "for_preview")) {
-            message = o("name", "event", "data", o("target", "preview"));
+            // The page to preview is the first submitted .html file, served at /previews/{id}.
+            String page = null;
+            for (JsonElement file : arr(body, "files")) {
+                String source = str(file.getAsJsonObject(), "source");
+                if (page == null && source != null && source.endsWith(".html")) page = str(file.getAsJsonObject(), "content");
+            }
+            if (page == null || bool(catalog.challenges.get(challengeId), "no_preview")) {
+                message = o("name", "event", "data", o("target", "preview"));
+            } else {
+                previews.put(nextId, page);
+                message = o("name", "event", "data", o("target", "preview",
+                        "preview_urls", Collections.singletonList(catalog.url + "/previews/" + nextId++)));
+            }
         } else if (task < 1 || task > tasks.size()) {
             throw fieldError("task_number", "must be from 1 to " + tasks.size());
         }
@@ -700,6 +714,8 @@ public final class State {
         challengeResults.put(uuid, message);
         return message;
     }
+
+    synchronized String preview(long previewId) { return found(previews.get(previewId)); }
 
     /** Completes the step once the person passed every task in a session (or had completed it). */
     synchronized JsonObject passChallenge(Account a, long challengeId) {
