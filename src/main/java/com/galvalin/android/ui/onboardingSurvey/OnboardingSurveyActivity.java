@@ -12,7 +12,7 @@ import com.galvalin.android.data.models.survey.SurveyOutcome;
 import com.galvalin.android.data.models.survey.SurveyQuestion;
 import com.galvalin.android.data.models.survey.SurveyQuestionResponse;
 import com.galvalin.android.data.models.survey.SurveyResponse;
-import com.galvalin.android.ui.base.SimpleVideoActivity;
+import com.galvalin.android.ui.base.LearnMoreVideoActivity;
 import com.galvalin.android.ui.base.THActivity;
 import com.galvalin.android.ui.dialogs.NetworkErrorDialog;
 import com.galvalin.android.ui.main.MainActivity;
@@ -248,7 +248,7 @@ public class OnboardingSurveyActivity extends THActivity implements SurveyQuesti
         } else {
             videoUrl = video.videoUrls.mediumRes;
         }
-        Intent videoIntent = new Intent(this, SimpleVideoActivity.class);
+        Intent videoIntent = new Intent(this, LearnMoreVideoActivity.class);
         videoIntent.putExtra("treehouse.video_path", videoUrl);
         startActivity(videoIntent);
     }

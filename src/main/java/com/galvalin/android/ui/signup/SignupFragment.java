@@ -215,11 +215,11 @@ public class SignupFragment extends THFragment {
                             Treehouse.logout(SignupFragment.this.getActivity());
 
                             // is the error an email used error?
-                            if (e instanceof RetrofitError) {
+                            if (e instanceof Errors.BadRequestException) {
                                 try {
                                     // Any failure reading the error body is ignored, so the error
                                     // falls through to the checks below.
-                                    ErrorResponse errorResponse = (ErrorResponse) ((RetrofitError) e).getBodyAs(ErrorResponse.class);
+                                    ErrorResponse errorResponse = (ErrorResponse) ((RetrofitError) e.getCause()).getBodyAs(ErrorResponse.class);
                                     for (String message : errorResponse.errors) {
                                         // Matches "email" anywhere in the message, ignoring case;
                                         // e.g. "Email has already been taken" shows the email-used
