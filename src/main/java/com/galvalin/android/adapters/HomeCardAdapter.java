@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import com.galvalin.android.R;
 import com.galvalin.android.data.models.core.Syllabus;
+import com.galvalin.android.ui.base.adapters.BindableListAdapter;
 import com.galvalin.android.ui.views.ContentCardView;
 
 public class HomeCardAdapter extends BindableListAdapter<Syllabus> {

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import com.galvalin.android.R;
 import com.galvalin.android.data.models.User;
 import com.galvalin.android.data.models.core.Track;
+import com.galvalin.android.ui.base.adapters.BindableListAdapter;
 import com.galvalin.android.ui.views.TrackCardView;
 
 import java.util.List;

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.google.android.gms.cast.MediaInfo;
 import com.galvalin.android.R;
+import com.galvalin.android.data.models.core.BonusContent;
 import com.galvalin.android.data.models.core.Syllabus;
 import com.galvalin.android.data.models.core.Video;
 
@@ -21,6 +22,13 @@ public class MediaInfoHelper {
      */
     public static MediaInfo fromSyllabusVideo(Context context, Syllabus syllabus, Video video) {
         return build(video, context.getString(R.string.video_media_title, syllabus.title, video.title));
+    }
+
+    /**
+     * Titles the media with the bonus content and the video, as fromSyllabusVideo does.
+     */
+    public static MediaInfo fromBonusContentVideo(Context context, BonusContent bonusContent, Video video) {
+        return build(video, context.getString(R.string.video_media_title, bonusContent.title, video.title));
     }
 
     /**

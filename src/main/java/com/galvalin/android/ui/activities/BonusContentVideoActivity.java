@@ -15,7 +15,7 @@ import com.galvalin.android.data.models.core.BonusContentVideo;
 import com.galvalin.android.data.models.events.VideoCollapsedEvent;
 import com.galvalin.android.data.models.events.VideoExpandedEvent;
 import com.galvalin.android.rx.AuthorizedAction;
-import com.galvalin.android.ui.activities.base.ActiveAccountActivity;
+import com.galvalin.android.ui.base.ActiveAccountActivity;
 import com.galvalin.android.ui.dialogs.LoadingDialog;
 import com.galvalin.android.ui.fragments.BonusContentVideoFragment;
 import com.galvalin.android.ui.widgets.Navbar;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 import com.galvalin.android.R;
-import com.galvalin.android.ui.activities.base.SingleFragmentActivity;
+import com.galvalin.android.ui.base.SingleFragmentActivity;
 import com.galvalin.android.ui.fragments.TrackFragment;
 
 public class TrackActivity extends SingleFragmentActivity {

@@ -6,6 +6,7 @@ import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.galvalin.android.R;
+import com.galvalin.android.ui.base.THFragment$$ViewInjector;
 
 /**
  * Binds the fragment's views by id. findRequiredView fails when an id is missing, so the layout

@@ -23,6 +23,7 @@ import com.galvalin.android.data.models.events.SyncFinishedEvent;
 import com.galvalin.android.ui.views.BonusContentTableItemView;
 import com.galvalin.android.ui.widgets.THImageButton;
 import com.galvalin.android.util.RoundedBackgroundDrawable;
+import com.galvalin.android.ui.base.THFragment;
 
 import java.util.List;
 

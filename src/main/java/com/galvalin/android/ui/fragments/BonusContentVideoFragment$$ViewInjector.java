@@ -5,6 +5,7 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.galvalin.android.R;
+import com.galvalin.android.ui.base.THFragment$$ViewInjector;
 
 /**
  * Binds the video view and the extras list by id. Both are required, so a layout lacking either

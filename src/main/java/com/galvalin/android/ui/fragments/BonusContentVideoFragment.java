@@ -8,21 +8,24 @@ import android.widget.ListView;
 
 import butterknife.InjectView;
 
+import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.CastSession;
+import com.galvalin.android.AppComponent;
 import com.galvalin.android.R;
-import com.galvalin.android.adapters.TranscriptAdapter;
 import com.galvalin.android.data.api.ApiDelegate;
 import com.galvalin.android.data.models.core.BonusContent;
 import com.galvalin.android.data.models.core.Video;
 import com.galvalin.android.data.models.video.Subtitle;
 import com.galvalin.android.rx.AuthorizedAction;
 import com.galvalin.android.ui.dialogs.LoadingDialog;
+import com.galvalin.android.ui.videos.TranscriptAdapter;
 import com.galvalin.android.ui.views.video.VideoExtrasHeader;
 import com.galvalin.android.ui.views.video.VideoView;
+import com.galvalin.android.util.GooglePlayServicesUtils;
 import com.galvalin.android.util.MediaInfoHelper;
+import com.galvalin.android.ui.base.THFragment;
 
 import java.util.List;
-
-import javax.inject.Inject;
 
 import retrofit.client.Response;
 import retrofit.mime.TypedByteArray;
@@ -46,7 +49,7 @@ public class BonusContentVideoFragment extends THFragment {
   @InjectView(R.id.video_extras_container)
   ListView videoExtrasContainer;
 
-  @Inject ApiDelegate webApi;
+  ApiDelegate webApi;
 
   private Video video;
   private BonusContent bonusContent;
@@ -77,13 +80,18 @@ public class BonusContentVideoFragment extends THFragment {
 
   }
 
+  @Override public void injectFragment(AppComponent component) {
+    super.injectFragment(component);
+    webApi = component.api();
+  }
+
   @Override public void onViewInjected(View rootView) {
     super.onViewInjected(rootView);
 
     videoExtrasHeader = (VideoExtrasHeader) View.inflate(getActivity(),
         R.layout.view_video_extras_header, null);
     videoExtrasContainer.addHeaderView(videoExtrasHeader);
-    transcriptAdapter = new TranscriptAdapter(getActivity());
+    transcriptAdapter = new TranscriptAdapter(getActivity(), videoExtrasContainer);
     videoExtrasContainer.setAdapter(transcriptAdapter);
   }
 
@@ -139,14 +147,11 @@ public class BonusContentVideoFragment extends THFragment {
   }
 
   private void bindVideo() {
-    boolean isCasting;
-    // Querying the cast state can throw. A failure is treated as not casting.
-    try {
-      isCasting = castManager.isConnected() && castManager.isRemoteMediaLoaded();
-    } catch (Exception e) {
-      Timber.e(e, "Error getting cast playback state status");
-      e.printStackTrace();
-      isCasting = false;
+    boolean isCasting = false;
+    if (GooglePlayServicesUtils.arePlayServicesInstalled(getContext())) {
+      videoView.setGooglePlayServicesEnabled();
+      CastSession castSession = CastContext.getSharedInstance(getContext()).getSessionManager().getCurrentCastSession();
+      isCasting = castSession != null && castSession.isConnected();
     }
     // Autoplay is off while casting or when the video was already completed.
     videoView.autoplay = !(isCasting || isComplete);

@@ -5,7 +5,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-public class DialogChildFragment extends THFragment {
+import com.galvalin.android.ui.base.THFragment;
+
+public abstract class DialogChildFragment extends THFragment {
 
     protected View dialogLayout;
     private HiddenChangeListener hiddenChangeListener;

@@ -9,6 +9,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.galvalin.android.R;
 import com.galvalin.android.ui.widgets.THImageButton;
+import com.galvalin.android.ui.base.THFragment$$ViewInjector;
 
 /**
  * Binds the title, the close and info buttons, and the list. Every id is required, so a layout

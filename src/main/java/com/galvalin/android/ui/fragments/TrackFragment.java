@@ -23,6 +23,7 @@ import com.galvalin.android.ui.dialogs.ContentInfoDialog;
 import com.galvalin.android.ui.dialogs.LoadingDialog;
 import com.galvalin.android.ui.widgets.AlertBar;
 import com.galvalin.android.ui.widgets.THImageButton;
+import com.galvalin.android.ui.base.MetricsFragment;
 
 import retrofit.client.Response;
 

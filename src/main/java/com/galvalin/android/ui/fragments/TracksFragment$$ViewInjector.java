@@ -6,6 +6,7 @@ import android.widget.GridView;
 import butterknife.ButterKnife;
 
 import com.galvalin.android.R;
+import com.galvalin.android.ui.base.THFragment$$ViewInjector;
 
 /**
  * Binds only the grid, whose id is required. reset clears it so no view reference outlives reset.

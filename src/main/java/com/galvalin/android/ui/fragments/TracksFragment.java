@@ -13,6 +13,7 @@ import com.galvalin.android.data.models.User;
 import com.galvalin.android.data.models.core.Track;
 import com.galvalin.android.data.models.events.SyncFinishedEvent;
 import com.galvalin.android.rx.AuthorizedAction;
+import com.galvalin.android.ui.base.MetricsFragment;
 
 import java.util.List;
 

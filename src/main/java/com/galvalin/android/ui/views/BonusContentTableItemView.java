@@ -47,7 +47,7 @@ public class BonusContentTableItemView extends TableRow {
     public BonusContentTableItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
         // Store is injected in the constructor so it is available before any click.
-        Treehouse.component(context).inject(this);
+        store = Treehouse.component(context).store();
     }
 
     @Override

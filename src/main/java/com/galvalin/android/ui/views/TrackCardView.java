@@ -76,7 +76,7 @@ public class TrackCardView extends FrameLayout {
         // Views are bound before injection. Both must finish before bindTo or a click, which read
         // contentView, avatar and metrics.
         ButterKnife.inject(this);
-        Treehouse.component(getContext()).inject(this);
+        metrics = Treehouse.component(getContext()).metrics();
     }
 
     @TargetApi(16)

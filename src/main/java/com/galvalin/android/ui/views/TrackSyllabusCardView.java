@@ -22,7 +22,7 @@ import com.galvalin.android.data.models.User;
 import com.galvalin.android.data.models.core.Syllabus;
 import com.galvalin.android.data.models.core.Track;
 import com.galvalin.android.data.models.presenters.ContentPresenter;
-import com.galvalin.android.ui.activities.SyllabusActivity;
+import com.galvalin.android.ui.syllabus.SyllabusActivity;
 import com.galvalin.android.ui.dialogs.ContentInfoDialog;
 
 /**
