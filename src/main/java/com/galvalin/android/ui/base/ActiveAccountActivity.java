@@ -5,6 +5,7 @@ import android.content.Intent;
 import com.galvalin.android.R;
 import com.galvalin.android.data.models.User;
 import com.galvalin.android.ui.inactiveAccount.InactiveAccountActivity;
+import com.galvalin.android.ui.trialExpiration.TrialExpirationActivity;
 import com.galvalin.android.util.AccountHelper;
 
 import rx.android.schedulers.AndroidSchedulers;
@@ -32,9 +33,12 @@ public abstract class ActiveAccountActivity extends THActivity {
                 .subscribe(new Action1<User>() {
                     @Override
                     public void call(User user) {
-                        // Active users stay here and nothing happens; inactive ones are sent on.
+                        // Active users stay here and nothing happens; inactive ones are sent on,
+                        // to the expired-trial screen when a trial ended without a payment.
                         if (!user.isActive()) {
-                            Intent intent = new Intent(ActiveAccountActivity.this, InactiveAccountActivity.class);
+                            Intent intent = new Intent(ActiveAccountActivity.this,
+                                    user.accountState() == User.AccountState.NoPaymentCanceled
+                                            ? TrialExpirationActivity.class : InactiveAccountActivity.class);
                             startActivity(intent);
                             finish();
                             // Must follow startActivity/finish so the slide-up animation applies

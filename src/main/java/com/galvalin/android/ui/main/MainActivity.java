@@ -91,9 +91,13 @@ public class MainActivity extends TabActivity {
         // Handle deep linking from a push notification
         if (getIntent().getExtras() != null && getIntent().getExtras().containsKey("main_activity_nav")) {
             // Since containsKey already passed, the default 0 (Home) applies only if the extra is
-            // present but is not an int.
+            // present but is not an int. -1 opens the membership dialog, as in onNewIntent.
             int position = getIntent().getIntExtra("main_activity_nav", 0);
-            selectItem(position);
+            if (position == -1) {
+                launchMembershipDialog();
+            } else {
+                selectItem(position);
+            }
         }
 
         checkSubscriptionStatus();
@@ -106,7 +110,7 @@ public class MainActivity extends TabActivity {
         // Handle deep linking from a push notification
         if (intent.getExtras() != null && intent.getExtras().containsKey("main_activity_nav")) {
             // A position of -1 is a sentinel that opens the membership dialog instead of selecting
-            // a tab. onCreate has no such branch and passes every value to selectItem.
+            // a tab.
             metrics.trackAction("Notification Tapped");
             int position = intent.getIntExtra("main_activity_nav", 0);
             if (position == -1) {
@@ -178,16 +182,6 @@ public class MainActivity extends TabActivity {
     /* Helpers */
 
     private void checkSubscriptionStatus() {
-        // Bars are always inserted at index 0, so an existing bar there is removed first. Without
-        // this, the repeated calls from onCreate and each SubscriptionUpdatedEvent would stack
-        // bars. Only the first child is checked.
-        if (contentWrapper.getChildCount() > 0) {
-            View viewCheck = contentWrapper.getChildAt(0);
-            if (viewCheck instanceof THBar) {
-                contentWrapper.removeView(viewCheck);
-            }
-        }
-
         // Each call adds another subscription to the store's user stream. Null users are dropped,
         // so no bar is shown until a user is present.
         subscription.add(store.user()
@@ -198,9 +192,21 @@ public class MainActivity extends TabActivity {
                     }
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<User>() {
                     @Override
                     public void call(User user) {
+                        // Bars are always inserted at index 0, so an existing bar there is removed
+                        // first. Without this, the user's local and synced emissions, the calls
+                        // from onCreate and each SubscriptionUpdatedEvent would stack bars. Only
+                        // the first child is checked.
+                        if (contentWrapper.getChildCount() > 0) {
+                            View viewCheck = contentWrapper.getChildAt(0);
+                            if (viewCheck instanceof THBar) {
+                                contentWrapper.removeView(viewCheck);
+                            }
+                        }
+
                         User.AccountState state = user.accountState();
                         THBar alert = null;
 
