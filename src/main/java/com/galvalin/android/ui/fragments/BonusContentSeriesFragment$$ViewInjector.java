@@ -5,6 +5,7 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.galvalin.android.R;
+import com.galvalin.android.ui.base.THFragment$$ViewInjector;
 
 /**
  * Binds the grid by id. reset clears it so the retained fragment keeps no view after the view is

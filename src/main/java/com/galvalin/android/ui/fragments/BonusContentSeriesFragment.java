@@ -9,6 +9,7 @@ import butterknife.InjectView;
 import com.galvalin.android.R;
 import com.galvalin.android.adapters.BonusContentCardAdapter;
 import com.galvalin.android.data.models.core.BonusContent;
+import com.galvalin.android.ui.base.MetricsFragment;
 
 import java.util.List;
 
