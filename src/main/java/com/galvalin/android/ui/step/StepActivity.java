@@ -17,6 +17,7 @@ import android.widget.Toast;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
+import com.google.android.gms.cast.framework.CastButtonFactory;
 import com.squareup.otto.Subscribe;
 import com.squareup.picasso.Picasso;
 import com.galvalin.android.R;
@@ -34,6 +35,7 @@ import com.galvalin.android.ui.dialogs.LoadingDialog;
 import com.galvalin.android.ui.dialogs.THAlertDialog;
 import com.galvalin.android.ui.widgets.Navbar;
 import com.galvalin.android.ui.widgets.THImageButton;
+import com.galvalin.android.util.GooglePlayServicesUtils;
 import com.galvalin.android.util.SoundHelper;
 
 import rx.Observable;
@@ -84,6 +86,9 @@ public class StepActivity extends ActiveAccountActivity {
             stageId = getIntent().getLongExtra("treehouse.stage_id",-1);
             stepId = getIntent().getLongExtra("treehouse.step_id",-1);
             stepType = getIntent().getStringExtra("treehouse.step_type");
+        }
+        if (GooglePlayServicesUtils.arePlayServicesInstalled(this)) {
+            CastButtonFactory.setUpMediaRouteButton(getApplicationContext(), castBtn);
         }
     }
 

@@ -171,7 +171,8 @@ public class VideoSettings extends FrameLayout {
   }
 
   /**
-   * Downloads the video for a paid member. A person in a trial is offered the membership instead.
+   * Downloads the video for a paid member. A person in a trial without a payment method is offered
+   * the membership instead.
    */
   @OnClick(R.id.video_settings_download_option) public void downloadOptionClicked() {
     final Activity activity = (Activity) getContext();
@@ -181,7 +182,7 @@ public class VideoSettings extends FrameLayout {
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Action1<User>() {
           @Override public void call(User user) {
-            if (user.inTrial()) {
+            if (user.inNoPaymentTrial()) {
               DownloadVideosDialog.newInstance().show(activity.getFragmentManager(), DownloadVideosDialog.DIALOG_TAG);
             } else {
               download(video);
