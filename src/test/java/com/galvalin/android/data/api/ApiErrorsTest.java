@@ -44,8 +44,8 @@ public class ApiErrorsTest {
             }
 
             @Override public void onError(Throwable e) {
-                errors.add(e);
                 super.onError(e);
+                errors.add(e);
             }
         });
     }
