@@ -1,5 +1,6 @@
 package com.galvalin.android.data.api;
 
+import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 
@@ -11,6 +12,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -39,7 +41,8 @@ public class ApiErrorsTest {
     }
 
     private void loadProfile() {
-        TestApp.component().api().profile().subscribe(new AuthorizedSubscriber<User>(RuntimeEnvironment.getApplication()) {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        TestApp.component().api().profile().subscribe(new AuthorizedSubscriber<User>(screen) {
             @Override public void onNext(User user) {
             }
 
