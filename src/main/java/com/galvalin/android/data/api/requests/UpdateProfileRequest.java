@@ -1,6 +1,5 @@
 package com.galvalin.android.data.api.requests;
 
-import com.google.gson.annotations.SerializedName;
 import com.galvalin.android.data.models.misc.SocialItem;
 
 import java.util.ArrayList;
@@ -21,7 +20,6 @@ public class UpdateProfileRequest {
         public String location;
         public String country;
         public String description;
-        @SerializedName("looking_for_work")
         public boolean isLookingForWork;
         public List<SocialItem> socialItems = new ArrayList<>();
     }
