@@ -10,9 +10,11 @@ import com.galvalin.android.sync.SyncAdapter;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import backend.ApiServer;
+import butterknife.internal.DebouncingOnClickListener;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,7 +38,23 @@ public final class TestApp {
         Robolectric.setupContentProvider(TreehouseProvider.class, TreehouseProvider.AUTHORITY);
         TreehouseProvider.deleteAllData();
         Treehouse.user = null;
+        enableClicks();
         return server;
+    }
+
+    /**
+     * Butterknife's click listeners share one switch, turned off by a click and on again by a task
+     * on the main looper; a test that ends before that task runs would leave later tests' clicks
+     * ignored.
+     */
+    private static void enableClicks() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**
