@@ -264,7 +264,7 @@ final class Catalog {
             }
             long badgeId = num(stage, "badge_id", 0);
             stageList.add(o("id", stageId, "title", str(stage, "title"), "description", str(stage, "description"),
-                    "extra_credit", null, "published", true, "is_upcoming", false, "syllabus_id", id,
+                    "extra_credit", str(stage, "extra_credit"), "published", true, "is_upcoming", false, "syllabus_id", id,
                     "badge_id", badgeId, "badge", badge(badgeId), "order_index", ++order, "steps", steps,
                     "completed_steps", completed, "total_steps", steps.size()));
         }

@@ -58,7 +58,7 @@ public class TrackProgressPresenter extends TrackActivityPresenter {
 
     public static class TrackActivityStepTypes {
         public static final String VIDEO = "Video";
-        public static final String CODE = "Code";
+        public static final String CODE = "CodeChallenge";
         public static final String QUIZ = "Quiz";
     }
 

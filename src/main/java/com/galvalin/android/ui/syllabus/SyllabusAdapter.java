@@ -9,7 +9,10 @@ import butterknife.ButterKnife;
 
 import com.galvalin.android.R;
 import com.galvalin.android.ui.base.adapters.BindableAlwaysExpandedListAdapter;
+import com.galvalin.android.ui.views.steps.ExtraCreditCardView;
 import com.galvalin.android.ui.views.steps.StageCardView;
+import com.galvalin.android.ui.views.steps.StageDividerCardView;
+import com.galvalin.android.ui.views.steps.StageSummaryCardView;
 import com.galvalin.android.ui.views.steps.StepCardInterface;
 import com.galvalin.android.ui.views.steps.StepCardView;
 import com.galvalin.android.ui.views.steps.StepCardViewInterface;
@@ -36,9 +39,33 @@ public class SyllabusAdapter extends BindableAlwaysExpandedListAdapter<SyllabusF
     return (StageCardView) LayoutInflater.from(context).inflate(R.layout.view_stage_card, parent, false);
   }
 
+  @Override public int getChildTypeCount() {
+    return 4;
+  }
+
+  @Override public int getChildType(int groupPosition, int childPosition) {
+    return getChild(groupPosition, childPosition).type() - 1;
+  }
+
   @Override public View newChildView(LayoutInflater inflater, int groupPosition, int childPosition, ViewGroup parent) {
     StepCardInterface cardInterface = getChild(groupPosition, childPosition);
-    StepCardView view = (StepCardView) LayoutInflater.from(context).inflate(R.layout.view_step_card, parent, false);
+    StepCardViewInterface view;
+    switch (cardInterface.type()) {
+      case StepCardInterface.STEP_TYPE:
+        view = (StepCardView) LayoutInflater.from(context).inflate(R.layout.view_step_card, parent, false);
+        break;
+      case StepCardInterface.EXTRA_CREDIT_TYPE:
+        view = (ExtraCreditCardView) LayoutInflater.from(context).inflate(R.layout.view_extra_credit_step_card, parent, false);
+        break;
+      case StepCardInterface.STAGE_SUMMARY_TYPE:
+        view = (StageSummaryCardView) LayoutInflater.from(context).inflate(R.layout.view_stage_summary_step_card, parent, false);
+        break;
+      case StepCardInterface.STAGE_DIVIDER_TYPE:
+        view = (StageDividerCardView) LayoutInflater.from(context).inflate(R.layout.view_stage_divider_step_card, parent, false);
+        break;
+      default:
+        throw new IllegalArgumentException("Unknown step card type: " + cardInterface.type());
+    }
     ButterKnife.inject(view);
     view.bindTo(cardInterface);
     return view;

@@ -1,6 +1,9 @@
 package com.galvalin.android.ui.base.adapters;
 
 import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,6 +27,17 @@ public abstract class BindableAlwaysExpandedListAdapter<G, C> extends BindableEx
         this.groups = new ArrayList<>(groups);
         this.children = new ArrayList<>(children);
         notifyDataSetChanged();
+    }
+
+    /**
+     * The list passes itself as the container, so each group it draws is opened there.
+     */
+    @Override
+    public View getGroupView(int groupPosition, boolean isExpanded, View view, ViewGroup container) {
+        if (!isExpanded) {
+            ((ExpandableListView) container).expandGroup(groupPosition);
+        }
+        return super.getGroupView(groupPosition, isExpanded, view, container);
     }
 
     @Override
