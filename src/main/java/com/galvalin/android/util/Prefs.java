@@ -25,7 +25,7 @@ public class Prefs {
     private final SharedPreferences prefs;
 
     public Prefs(Application app) {
-        prefs = app.getSharedPreferences("treehouse", Context.MODE_PRIVATE);
+        prefs = app.getSharedPreferences("galvalin", Context.MODE_PRIVATE);
     }
 
     /**

@@ -56,10 +56,10 @@ public class PushTest {
 
     @Test
     public void aLinkOpensTheMainScreenOnItsTabOrTheMembership() {
-        Intent intent = notifiedIntent("treehouse://library");
+        Intent intent = notifiedIntent(MyFcmListenerService.TH_URL + "library");
         assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(MainActivity.DrawerView.Library.ordinal(), intent.getIntExtra("main_activity_nav", -9));
-        assertEquals(MyFcmListenerService.ACCOUNT_NAV, notifiedIntent("treehouse://iap").getIntExtra("main_activity_nav", -9));
+        assertEquals(MyFcmListenerService.ACCOUNT_NAV, notifiedIntent(MyFcmListenerService.TH_URL + "iap").getIntExtra("main_activity_nav", -9));
     }
 
     @Test
