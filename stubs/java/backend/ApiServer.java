@@ -6,6 +6,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.*;
@@ -61,13 +62,21 @@ public final class ApiServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         url = "http://127.0.0.1:" + http.getAddress().getPort();
         state = new State(loadData(), url);
-        executor = Executors.newCachedThreadPool(r -> {
-            Thread thread = new Thread(r, "backend-" + http.getAddress().getPort());
+        defineRoutes();
+        executor = serve(http, "backend", this::serve);
+    }
+
+    /**
+     * Serves the handler on daemon threads, so a server left running does not keep a JVM alive;
+     * returns the executor to shut down with the server.
+     */
+    static ExecutorService serve(HttpServer http, String name, HttpHandler handler) {
+        ExecutorService executor = Executors.newCachedThreadPool(r -> {
+            Thread thread = new Thread(r, name + "-" + http.getAddress().getPort());
             thread.setDaemon(true);
             return thread;
         });
-        defineRoutes();
-        http.createContext("/", this::serve);
+        http.createContext("/", handler);
         http.setExecutor(executor);
         Thread starter = new Thread(http::start); // its daemon status passes to the dispatcher thread
         starter.setDaemon(true);
@@ -77,6 +86,7 @@ public final class ApiServer {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+        return executor;
     }
 
     /** Starts a server with fresh state from the data file; port 0 picks a free port. */

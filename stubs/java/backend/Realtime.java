@@ -17,7 +17,6 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.*;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 public final class Realtime {
     /** How long a subscribe request is held open when nothing arrives (the service holds it longer). */
@@ -45,21 +44,7 @@ public final class Realtime {
 
     private Realtime(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        executor = Executors.newCachedThreadPool(r -> {
-            Thread thread = new Thread(r, "realtime-" + http.getAddress().getPort());
-            thread.setDaemon(true);
-            return thread;
-        });
-        http.createContext("/", this::serve);
-        http.setExecutor(executor);
-        Thread starter = new Thread(http::start); // its daemon status passes to the dispatcher thread
-        starter.setDaemon(true);
-        starter.start();
-        try {
-            starter.join();
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
+        executor = ApiServer.serve(http, "realtime", this::serve);
     }
 
     /** Starts a server with no messages; port 0 picks a free port. */

@@ -2,12 +2,17 @@ package com.galvalin.android.util;
 
 import android.content.Context;
 import android.content.res.AssetManager;
+import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextPaint;
 import android.text.style.MetricAffectingSpan;
+import android.util.AttributeSet;
 import android.util.SparseArray;
+import android.widget.TextView;
+
+import com.galvalin.android.R;
 
 import javax.inject.Inject;
 
@@ -39,6 +44,28 @@ public class TypefaceHelper {
             CACHE.put(fontType, typeface);
         }
         return typeface;
+    }
+
+    /**
+     * The fontType attribute of a view from layout XML (styleable Treehouse, index 0); 0 when unset.
+     */
+    public static int fontType(Context context, AttributeSet attrs) {
+        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.Treehouse, 0, 0);
+        try {
+            return a.getInt(0, 0);
+        } finally {
+            a.recycle();
+        }
+    }
+
+    /**
+     * Sets the view's font, keeping its style; type 0 keeps the default typeface.
+     */
+    public static void applyFont(TextView view, int fontType) {
+        if (fontType != 0 && !view.isInEditMode()) {
+            int style = view.getTypeface() != null ? view.getTypeface().getStyle() : Typeface.NORMAL;
+            view.setTypeface(get(view.getContext(), fontType), style);
+        }
     }
 
     /**

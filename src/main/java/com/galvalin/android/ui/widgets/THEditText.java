@@ -1,12 +1,9 @@
 package com.galvalin.android.ui.widgets;
 
 import android.content.Context;
-import android.content.res.TypedArray;
-import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.widget.EditText;
 
-import com.galvalin.android.R;
 import com.galvalin.android.util.TypefaceHelper;
 
 /**
@@ -21,19 +18,10 @@ public class THEditText extends EditText {
 
     public THEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.Treehouse, 0, 0);
-        try {
-            setFont(a.getInt(0, 0));
-        } finally {
-            a.recycle();
-        }
+        setFont(TypefaceHelper.fontType(context, attrs));
     }
 
     public void setFont(int fontType) {
-        // Type 0 keeps the default typeface.
-        if (fontType != 0 && !isInEditMode()) {
-            int style = getTypeface() != null ? getTypeface().getStyle() : Typeface.NORMAL;
-            setTypeface(TypefaceHelper.get(getContext(), fontType), style);
-        }
+        TypefaceHelper.applyFont(this, fontType);
     }
 }
