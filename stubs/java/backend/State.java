@@ -39,7 +39,7 @@ public final class State {
         }
     }
 
-    /** One person's account and what they did. Tests read it; only the server changes it. */
+    /** One person's account and what they did. Tests read it and may set it up; else only the server changes it. */
     public static final class Account {
         public final long id;
         public final OffsetDateTime createdAt;
@@ -527,11 +527,12 @@ public final class State {
         Set<String> done = a.completed, seen = new HashSet<>();
         List<List<Object>> completedSteps = new ArrayList<>(), completedActivities = new ArrayList<>();
         List<Long> completedStages = new ArrayList<>();
-        JsonObject nextActivity = null, nextSyllabus = null;
+        JsonObject nextActivity = null, nextSyllabus = null, lastSyllabus = null;
         String nextStep = null, nextSyllabusStep = null;
         int minutes = 0;
         for (JsonObject activity : activities) {
             boolean isSyllabus = "Syllabus".equals(str(activity, "type"));
+            if (isSyllabus && (nextActivity == null || lastSyllabus == null)) lastSyllabus = activity;
             List<String> steps = catalog.stepsOfActivity(activity);
             for (String key : steps) {
                 boolean first = seen.add(key);
@@ -556,6 +557,9 @@ public final class State {
                 if (done.containsAll(catalog.stepsOfStage(stageId)) && !completedStages.contains(stageId)) completedStages.add(stageId);
             }
         }
+        // The app loads next_syllabus_id for every next activity: when no course is left ahead, the
+        // last course before the next activity (else the track's first) stands in.
+        if (nextSyllabus == null && nextActivity != null) nextSyllabus = lastSyllabus;
         return o("track_id", trackId, "current_version_id", num(track, "current_version_id", 0), "track_version_id", version,
                 "progress", !completedSteps.isEmpty(), "completed", !activities.isEmpty() && nextActivity == null,
                 "minutes_remaining", minutes,

@@ -292,6 +292,8 @@ public class HomeFragment extends TrackSwitchingFragment {
 
     private void bindView(Track track) {
         this.track = track;
+        list.setVisibility(View.VISIBLE);
+        emptyHomeCard.setVisibility(View.GONE);
         adapter.setActivityGroupings(track.activityGroupings());
 
         //expand all groups
@@ -320,7 +322,7 @@ public class HomeFragment extends TrackSwitchingFragment {
     }
 
     /**
-     * Hides the whole list. No other code in this class makes it visible again.
+     * Hides the whole list. bindView shows it again once a track is bound.
      */
     private void showNoTrackScreen() {
         list.removeHeaderView(homeHeader);

@@ -131,9 +131,10 @@ public class StepActivity extends ActiveAccountActivity {
             finish();
         } else {
             currentStep = step;
-            // The ids follow the shown step so that saved state and the finish result point at it.
+            // The ids and type follow the shown step so that saved state and the finish result point at it.
             stepId = currentStep.remoteId;
             stageId = step.stageId;
+            stepType = currentStep.type;
         }
     }
 

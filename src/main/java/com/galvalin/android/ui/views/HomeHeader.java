@@ -2,6 +2,7 @@ package com.galvalin.android.ui.views;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.support.v4.app.FragmentActivity;
 import android.util.AttributeSet;
 import android.view.View;
@@ -19,9 +20,13 @@ import butterknife.OnClick;
 import com.galvalin.android.R;
 import com.galvalin.android.Treehouse;
 import com.galvalin.android.data.db.Store;
+import com.galvalin.android.data.models.User;
+import com.galvalin.android.data.models.core.Track;
 import com.galvalin.android.data.models.core.Stage;
 import com.galvalin.android.data.models.events.MainActivityNavigationRequestEvent;
 import com.galvalin.android.data.models.misc.WorkshopVideo;
+import com.galvalin.android.data.models.presenters.ContentPresenter;
+import com.galvalin.android.ui.activities.TrackActivity;
 import com.galvalin.android.ui.home.TrackProgressPresenter;
 import com.galvalin.android.ui.main.MainActivity;
 import com.galvalin.android.ui.syllabus.SyllabusActivity;
@@ -31,8 +36,10 @@ import com.galvalin.android.util.Metrics;
 import javax.inject.Inject;
 
 /**
- * Home screen header: the card of the activity to continue on the current track. Views and metrics
- * are only set in onFinishInflate, so bindTo must not run before inflation finishes.
+ * Home screen header with three cards: current track, suggested track and an empty-state card.
+ * bindTo(TrackProgressPresenter) shows the current track's card for the activity to continue.
+ * Views and metrics are only set in onFinishInflate, so bindTo must not run before inflation
+ * finishes.
  */
 public class HomeHeader extends LinearLayout {
 
@@ -75,6 +82,144 @@ public class HomeHeader extends LinearLayout {
         // metrics, which the track click and onViewRemoved use.
         ButterKnife.inject(this);
         Treehouse.component(getContext()).inject(this);
+    }
+
+    /**
+     * user must be non-null because homeContents is read from it; track and suggestedTrack may be
+     * null. Each call recomputes all three flags, so the view can be re-bound with new data.
+     */
+    public void bindTo(final User user, final Track track, final Track suggestedTrack) {
+        // Suggested Track
+        if (suggestedTrack == null) {
+            hasSuggestedTrack = false;
+            trackSuggestionCard.setVisibility(View.GONE);
+        } else {
+            hasSuggestedTrack = true;
+            ContentPresenter contentPresenter = new ContentPresenter(suggestedTrack);
+            trackSuggestionTitle.setText(contentPresenter.title());
+
+            // Prefers the one-line description, then the full one. With neither, the text view is
+            // hidden.
+            if (suggestedTrack.oneLineDescription != null) {
+                trackSuggestionDesc.setText(suggestedTrack.oneLineDescription);
+            } else if (suggestedTrack.description != null) {
+                trackSuggestionDesc.setText(suggestedTrack.description);
+            } else {
+                trackSuggestionDesc.setVisibility(View.GONE);
+            }
+
+            trackSuggestionCard.setVisibility(View.VISIBLE);
+
+            trackSuggestionJoinBtn.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Intent intent = new Intent(getContext(), TrackActivity.class);
+                    intent.putExtra("treehouse.track_id", suggestedTrack.remoteId);
+                    FragmentActivity context = (FragmentActivity) getContext();
+                    context.startActivity(intent);
+                    context.overridePendingTransition(R.anim.slide_in_bottom, R.anim.stay_in_place);
+                }
+            });
+
+            trackSuggestionRemoveBtn.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View view) {
+
+                    // Re-binds with the same user and track but no suggestion. This hides the
+                    // suggestion card and re-runs the empty-card choice below.
+                    bindTo(user, track, null);
+
+                    Treehouse.component(getContext()).prefs().removeSuggestedTrackId();
+                }
+            });
+        }
+
+        // Current track
+        if (track == null) {
+            hasTrack = false;
+            trackCard.setVisibility(View.GONE);
+        } else {
+            hasTrack = true;
+
+            ContentPresenter contentPresenter = new ContentPresenter(track);
+            trackTitle.setText(contentPresenter.title());
+
+            // Only an exact 100 gets the "full" drawable; 99.9 still uses the partial one.
+            if (contentPresenter.progress() == 100f) {
+                trackProgress.setBackgroundResource(R.drawable.content_progress_full);
+            } else {
+                trackProgress.setBackgroundResource(R.drawable.content_progress);
+            }
+            // Width 0 with progress as the weight makes the weight alone set the bar's width. The
+            // share it fills depends on the parent's weightSum or sibling weights in the layout.
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
+                    0,
+                    ViewGroup.LayoutParams.MATCH_PARENT,
+                    contentPresenter.progress()
+            );
+            trackProgress.setLayoutParams(params);
+
+            trackCard.setVisibility(View.VISIBLE);
+
+            trackCard.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    metrics.track("Action", "Continued Track from Home", track.title, track.remoteId);
+                    Intent intent = new Intent(getContext(), TrackActivity.class);
+                    intent.putExtra("treehouse.track_id", track.remoteId);
+                    FragmentActivity context = (FragmentActivity) getContext();
+                    context.startActivity(intent);
+                    context.overridePendingTransition(R.anim.slide_in_bottom, R.anim.stay_in_place);
+                }
+            });
+        }
+
+        //  Library
+        if (user.homeContents == null || user.homeContents.size() <= 0) {
+            hasContent = false;
+        } else {
+            hasContent = true;
+        }
+
+        // Empty home
+        Resources res = getResources();
+        // Order matters here. With both track and content, no empty card is shown. A suggestion
+        // outranks the single-sided cases and also hides the current-track card, even if one was
+        // bound.
+        if (hasTrack && hasContent) {
+            emptyCard.setVisibility(View.GONE);
+        } else if (hasSuggestedTrack) {
+            trackCard.setVisibility(View.GONE);
+            emptyCard.setVisibility(View.GONE);
+        } else if (hasTrack) {
+            // Has a track but no courses, so only the library button is offered.
+            title.setText(res.getString(R.string.empty_home_content_no_courses_label));
+            message.setText(res.getString(R.string.empty_home_content_no_courses_msg));
+
+            image.setVisibility(View.VISIBLE);
+            tracksBtn.setVisibility(View.GONE);
+            libraryBtn.setVisibility(View.VISIBLE);
+            emptyCard.setVisibility(View.VISIBLE);
+        } else if (hasContent) {
+            // Has courses but no track, so only the tracks button is offered and the image is
+            // hidden.
+            title.setText(res.getString(R.string.empty_home_content_no_track_label));
+            image.setVisibility(View.GONE);
+
+            message.setText(res.getString(R.string.empty_home_content_no_track_msg));
+            tracksBtn.setVisibility(View.VISIBLE);
+            libraryBtn.setVisibility(View.GONE);
+            emptyCard.setVisibility(View.VISIBLE);
+        } else {
+            // Neither a track nor content, so both buttons are shown.
+            title.setText(res.getString(R.string.empty_home_content_label));
+            message.setText(res.getString(R.string.empty_home_content_msg));
+
+            image.setVisibility(View.VISIBLE);
+            tracksBtn.setVisibility(View.VISIBLE);
+            libraryBtn.setVisibility(View.VISIBLE);
+            emptyCard.setVisibility(View.VISIBLE);
+        }
     }
 
     /**

@@ -14,6 +14,7 @@ import com.galvalin.android.ui.dialogs.ChangeTrackDialog;
 import com.galvalin.android.ui.main.MainActivity;
 import com.galvalin.android.ui.views.ChangeTrackView;
 import com.galvalin.android.ui.views.TrackActivityCardView;
+import com.galvalin.android.ui.workshop.WorkshopActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +29,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import backend.ApiServer;
+import backend.State;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -94,17 +96,55 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void switchingTrackJoinsItAndReloadsHome() {
+    public void whenOnlyAWorkshopIsLeftTheHeaderContinuesItsNextVideo() {
+        State.Account ada = server.state().user("ada@example.com");
+        ada.trackId = 2L;
+        ada.trackVersionId = 21;
+        ada.completed.addAll(Arrays.asList("Video:105", "CodeChallenge:302", "Quiz:203"));
+        TestApp.component().store().syncUser().toBlocking().last();
         MainActivity main = openHome();
+        View header = main.findViewById(R.id.home_current_track_card);
+        assertEquals("Build a Portfolio Site", text(header, R.id.content_title));
+        assertEquals("Portfolio Workshop: Planning", text(header, R.id.content_next_step));
+
+        header.findViewById(R.id.btn_continue).performClick();
+        Intent workshop = shadowOf(main).getNextStartedActivity();
+        assertEquals(WorkshopActivity.class.getName(), workshop.getComponent().getClassName());
+        assertEquals(40, workshop.getLongExtra("treehouse.workshop_id", 0));
+        assertEquals(111, workshop.getLongExtra("treehouse.video_id", 0));
+    }
+
+    /** Opens the track list from the Home toolbar and joins the track at that position. */
+    private static void joinFromToolbar(MainActivity main, int position) {
         ((Toolbar) main.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_view_tracks, 0);
         TestApp.await(() -> main.findViewById(R.id.grid) != null && ((ViewGroup) main.findViewById(R.id.grid)).getChildCount() == 2);
         ListView tracks = (ListView) main.findViewById(R.id.grid);
         assertEquals(Arrays.asList("Web Design", "Beginning JavaScript"), titles(tracks, ChangeTrackView.class));
 
-        tracks.getChildAt(1).performClick();
+        tracks.getChildAt(position).performClick();
         TestApp.await(() -> main.getFragmentManager().findFragmentByTag(ChangeTrackDialog.DIALOG_TAG) != null);
         DialogFragment dialog = (DialogFragment) main.getFragmentManager().findFragmentByTag(ChangeTrackDialog.DIALOG_TAG);
         dialog.getView().findViewById(R.id.btn_enroll).performClick();
+    }
+
+    @Test
+    public void anAccountWithNoTrackJoinsOneAndHomeShowsIt() {
+        server.state().user("ada@example.com").trackId = null;
+        TestApp.component().store().syncUser().toBlocking().last();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestApp.await(() -> main.findViewById(R.id.container_empty_home).isShown());
+
+        joinFromToolbar(main, 0);
+        TestApp.await(() -> main.findViewById(R.id.home_current_track_card) != null
+                && main.findViewById(R.id.home_current_track_card).isShown());
+        assertEquals(View.GONE, main.findViewById(R.id.container_empty_home).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(android.R.id.list).getVisibility());
+    }
+
+    @Test
+    public void switchingTrackJoinsItAndReloadsHome() {
+        MainActivity main = openHome();
+        joinFromToolbar(main, 1);
 
         TestApp.await(() -> "JavaScript Basics".equals(text(main.findViewById(R.id.home_current_track_card), R.id.content_title)));
         assertEquals(2L, (long) server.state().user("ada@example.com").trackId);

@@ -118,6 +118,10 @@ public class StepActivityTest {
         assertNotNull(activity.findViewById(R.id.multiple_choice_answers));
         assertTrue(activity.findViewById(R.id.btn_prev).isEnabled());
         assertFalse(activity.findViewById(R.id.btn_next).isEnabled());
+        activity.finish();
+        Intent result = shadowOf(activity).getResultIntent();
+        assertEquals(202, result.getLongExtra("treehouse.step_id", 0));
+        assertEquals("Quiz", result.getStringExtra("treehouse.step_type"));
 
         click(activity.findViewById(R.id.btn_prev));
         TestApp.await(() -> "CSS Selectors".equals(title(activity)));

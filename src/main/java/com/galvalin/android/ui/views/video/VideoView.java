@@ -224,10 +224,6 @@ public class VideoView extends FrameLayout {
         googlePlayServicesEnabled = true;
     }
 
-    public boolean isGooglePlayServicesEnabled() {
-        return googlePlayServicesEnabled;
-    }
-
     /** Whether reaching the end posts a {@link NextStepEvent}. */
     public void setShowNextOnComplete(boolean showNextOnComplete) {
         this.showNextOnComplete = showNextOnComplete;
