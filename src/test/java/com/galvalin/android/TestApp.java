@@ -75,21 +75,28 @@ public final class TestApp {
 
     /**
      * Runs the main looper until the condition holds, for up to ten seconds.
+     * A condition that throws counts as not met yet; the last such exception is the timeout's cause.
      */
     public static void await(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 10000;
-        try {
-            while (!condition.call()) {
-                if (System.currentTimeMillis() > end) {
-                    throw new AssertionError("Timed out waiting");
+        Exception failure = null;
+        while (true) {
+            try {
+                if (condition.call()) {
+                    break;
                 }
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(10);
+            } catch (Exception e) {
+                failure = e;
             }
-        } catch (AssertionError e) {
-            throw e;
-        } catch (Exception e) {
-            throw new AssertionError(e);
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("Timed out waiting", failure);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
         shadowOf(Looper.getMainLooper()).idle();
     }

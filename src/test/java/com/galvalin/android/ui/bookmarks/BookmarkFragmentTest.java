@@ -58,7 +58,7 @@ public class BookmarkFragmentTest {
         assertEquals(20, next.getLongExtra("treehouse.syllabus_id", 0));
 
         View remove = grid.getChildAt(0).findViewById(R.id.syllabus_remove_from_home_btn);
-        assertEquals(View.VISIBLE, remove.getVisibility());
+        awaitShown(() -> remove.getVisibility() == View.VISIBLE);
         remove.performClick();
         dialog(main, R.string.remove_from_home_dialog_title).findViewById(R.id.btn_neutral).performClick();
         settle();

@@ -112,6 +112,7 @@ public class QuizFragmentTest {
         assertTrue(message(dialog).startsWith("Unfortunately, you did not have enough correct answers"));
         assertFalse(server.state().user("ada@example.com").hasCompleted("Quiz", 201));
         click(dialog.getView().findViewById(R.id.btn_negative));
+        TestApp.await(() -> activity.findViewById(R.id.quiz_question) != null);
         assertEquals("Which element makes the most important heading?",
                 ((TextView) activity.findViewById(R.id.quiz_question)).getText().toString());
         choose(activity, 0, R.color.quiz_answer_correct_bg);
