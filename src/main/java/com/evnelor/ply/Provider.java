@@ -176,8 +176,8 @@ public abstract class Provider extends ContentProvider {
       SQLiteDatabase db = Ply.db();
       String tableName = Ply.tableFor(typeFor(uri));
 
-      // Only the table comes from the URI; rows are chosen solely by selection.
-      affectedRows = db.update(tableName, values, selection, selectionArgs);
+      // The table comes from the URI; an item URI also limits rows to its primary key.
+      affectedRows = db.update(tableName, values, selectionFor(uri, selection), selectionArgs);
       getContentResolver().notifyChange(uri, null);
     }
 
@@ -192,8 +192,8 @@ public abstract class Provider extends ContentProvider {
       affectedRows = customDelete(CUSTOM_URI_MATCHER.match(uri), uri, selection, selectionArgs);
     } else {
       SQLiteDatabase db = Ply.db();
-      // Only the table comes from the URI; rows are chosen solely by selection.
-      affectedRows = db.delete(Ply.tableFor(typeFor(uri)), selection, selectionArgs);
+      // The table comes from the URI; an item URI also limits rows to its primary key.
+      affectedRows = db.delete(Ply.tableFor(typeFor(uri)), selectionFor(uri, selection), selectionArgs);
       getContentResolver().notifyChange(uri, null);
     }
 
@@ -251,6 +251,14 @@ public abstract class Provider extends ContentProvider {
 
   private boolean itemTypeCode(int typeCode) {
     return typeCode % 2 == 0;
+  }
+
+  private String selectionFor(Uri uri, String selection) {
+    if(!itemTypeCode(URI_MATCHER.match(uri))) {
+      return selection;
+    }
+    String idSelection = Ply.adapterFor(typeFor(uri)).primaryKeyColumn() + " = " + Long.parseLong(uri.getLastPathSegment());
+    return (selection == null || selection.length() == 0) ? idSelection : idSelection + " AND (" + selection + ")";
   }
 
   private Class<? extends Model> typeFor(Uri uri) {
