@@ -65,7 +65,7 @@ public class SchemaBuilder {
 
   public SchemaBuilder indexOn(String col) {
     // Uses the table set at call time, so table() must be called before indexOn.
-    indexes.add("CREATE INDEX " + col + "_idx ON " + table + "(" + col + ");");
+    indexes.add("CREATE INDEX " + table + "_" + col + "_idx ON " + table + "(" + col + ");");
     return this;
   }
 
