@@ -442,7 +442,8 @@ public class User extends THModel {
         // Expects a JSON array here, which toValues writes from pointTotals. Arrays.asList gives a
         // fixed-size list, so add or remove on it throws.
         String uncategorizedPointsJson = CursorHelper.getString(cursor, UNCATEGORIZED_POINT_TOTALS_JSON);
-        pointTotals = Arrays.asList(JSONHelper.gson().fromJson(uncategorizedPointsJson, PointTotal[].class));
+        PointTotal[] pointTotalsArray = JSONHelper.gson().fromJson(uncategorizedPointsJson, PointTotal[].class);
+        pointTotals = pointTotalsArray != null ? Arrays.asList(pointTotalsArray) : new ArrayList<PointTotal>();
 
         String avatarUrlsJson = CursorHelper.getString(cursor, AVATAR_URLS_JSON);
         // Replaces the default AvatarUrls instance with the one saved by toValues.
@@ -450,6 +451,7 @@ public class User extends THModel {
 
         // Same fixed-size list rule as pointTotals. socialItemOfType only reads it.
         String socialItemsJson = CursorHelper.getString(cursor, SOCIAL_ITEMS_JSON);
-        socialItems = Arrays.asList(JSONHelper.gson().fromJson(socialItemsJson, SocialItem[].class));
+        SocialItem[] socialItemsArray = JSONHelper.gson().fromJson(socialItemsJson, SocialItem[].class);
+        socialItems = socialItemsArray != null ? Arrays.asList(socialItemsArray) : new ArrayList<SocialItem>();
     }
 }
