@@ -83,7 +83,7 @@ public class CodeChallenge extends Step {
             values.put(Columns.NO_PREVIEW, data.noPreview);
             // A non-empty task list replaces the totalTasks put above. For example, totalTasks 0
             // with 3 tasks stores 3. An empty list keeps totalTasks.
-            if (data.tasks.size() > 0) {
+            if (data.tasks != null && data.tasks.size() > 0) {
                 values.put(Columns.TOTAL_TASKS, data.tasks.size());
             }
         }
