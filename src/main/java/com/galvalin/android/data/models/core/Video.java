@@ -70,9 +70,9 @@ public class Video extends Step {
 
     public static List<Subtitle> parseSubtitles(String subtitlesString) {
         List<Subtitle> subtitles = new ArrayList<>();
-        // Rows are split on the system line separator.
+        // Rows are split on any of the usual line endings (\r\n, \r or \n).
         // -1 keeps the trailing empty rows, so the blank row after the last cue is seen too.
-        String[] rows = subtitlesString.split(System.getProperty("line.separator"), -1);
+        String[] rows = subtitlesString.split("\\r\\n|\\r|\\n", -1);
         Subtitle subtitle = null;
         for (String line : rows) {
             // SRT blocks run: number row, time row, text rows, blank row. A cue is appended only
