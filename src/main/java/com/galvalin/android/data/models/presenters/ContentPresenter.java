@@ -93,6 +93,7 @@ public class ContentPresenter {
         } else if(topicColor != null) {
             this.colorHex = topicColor;
         }
+        this.color = Color.parseColor(this.colorHex);
 
         publishedAtInMillis = TimeHelper.parseTimestamp(workshop.publishedAt).getTime();
         contentLastAddedInMillis = TimeHelper.parseTimestamp(workshop.contentLastAdded).getTime();
