@@ -146,7 +146,7 @@ public final class DataModule$$ModuleAdapter extends ModuleAdapter<DataModule> {
     }
     
     @Override public GsonConverter get() {
-      return module.providGsonConverter(gson.get());
+      return module.provideGsonConverter(gson.get());
     }
   }
 }
