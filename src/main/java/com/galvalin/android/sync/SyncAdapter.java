@@ -126,7 +126,19 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
 						Treehouse.component(getContext()).bus().post(new SyncFinishedEvent());
 					}
 				})
-				.subscribe();
+				.subscribe(
+						new Action1<Integer>() {
+							@Override
+							public void call(Integer count) {
+							}
+						},
+						new Action1<Throwable>() {
+							@Override
+							public void call(Throwable throwable) {
+								Timber.e(throwable, "Automatic sync failed");
+							}
+						}
+				);
 		}
 	}
 

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,6 +32,7 @@ import java.util.List;
 import backend.ApiServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class SyncAdapterTest {
@@ -83,5 +85,19 @@ public class SyncAdapterTest {
         TestApp.await(() -> true);
 
         assertEquals(0, Ply.find(Topic.class).size());
+    }
+
+    @Test
+    public void aSyncThatCannotReachTheServerIsLoggedAndTellsNoScreen() {
+        TestApp.component().prefs().setToken(server.state().tokenFor("ada@example.com"));
+        TestApp.component().bus().register(this);
+        server.stop();
+
+        new SyncAdapter(RuntimeEnvironment.getApplication(), true).onPerformSync(
+                new Account("ada@example.com", "com.galvalin.android"), new Bundle(),
+                TreehouseProvider.AUTHORITY, null, new SyncResult());
+        TestApp.await(() -> ShadowLog.getLogs().stream().anyMatch(log -> "Automatic sync failed".equals(log.msg)));
+
+        assertTrue(finished.isEmpty());
     }
 }
