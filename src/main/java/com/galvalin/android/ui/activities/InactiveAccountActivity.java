@@ -76,6 +76,11 @@ public class InactiveAccountActivity extends MetricsActivity {
                             finish();
                         }
                     }
+                }, new Action1<Throwable>() {
+                    @Override public void call(Throwable throwable) {
+                        // The user could not be loaded; the screen stays as it is until the next
+                        // resume or dialog dismissal reloads it.
+                    }
                 });
     }
 
