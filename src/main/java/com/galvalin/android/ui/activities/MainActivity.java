@@ -105,7 +105,12 @@ public class MainActivity extends DrawerActivity {
         // not an int.
         if(getIntent().getExtras() != null && getIntent().getExtras().containsKey("main_activity_nav")) {
             int selectedTab = getIntent().getIntExtra("main_activity_nav", DrawerView.Home.ordinal());
-            selectItem(selectedTab);
+            // -1 opens the membership dialog; other values that are not drawer positions are ignored.
+            if (selectedTab == -1) {
+                launchMembershipDialog();
+            } else if (drawerPositions.get(selectedTab) != null) {
+                selectItem(selectedTab);
+            }
         }
     }
 
