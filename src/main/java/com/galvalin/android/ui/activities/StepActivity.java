@@ -122,6 +122,9 @@ public class StepActivity extends ActiveAccountActivity {
         loadData();
 
         if (castManager != null) {
+            if (castConsumer != null) {
+                castManager.addVideoCastConsumer(castConsumer);
+            }
             castManager.incrementUiCounter();
         }
     }
@@ -150,6 +153,7 @@ public class StepActivity extends ActiveAccountActivity {
             currentStep = step;
             // Kept in sync so onSaveInstanceState() and finish() report the step actually shown.
             stepId = currentStep.remoteId;
+            stepType = currentStep.type;
             bindStep();
         }
     }
