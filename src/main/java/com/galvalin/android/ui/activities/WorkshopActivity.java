@@ -44,6 +44,7 @@ public class WorkshopActivity extends ActiveAccountActivity {
 	protected Workshop workshop;
 
 	private WorkshopVideo currentVideo;
+	private boolean workshopsSynced;
 
 	@Override
 	protected void onActivityInjected(Bundle savedInstanceState) {
@@ -71,7 +72,7 @@ public class WorkshopActivity extends ActiveAccountActivity {
 		if (workshop == null) {
 			loadData();
 		} else {
-			bindView();
+			setCurrentVideo(currentVideo);
 		}
 	}
 
@@ -84,10 +85,10 @@ public class WorkshopActivity extends ActiveAccountActivity {
 					public void call(Workshop workshop) {
 						WorkshopActivity.this.workshop = workshop;
 						WorkshopVideo video = null;
-						// With no videos the workshop is synced and loadData runs again from the
+						// With no videos the workshop is synced once and loadData runs again from the
 						// sync callback.
 						if (workshop.workshopVideos.isEmpty()) {
-							syncWorkshops();
+							if (!workshopsSynced) syncWorkshops();
 						} else {
 							// videoIndex picks the starting video and must be within the list
 							// bounds.
@@ -101,6 +102,7 @@ public class WorkshopActivity extends ActiveAccountActivity {
 	}
 
 	private void syncWorkshops() {
+		workshopsSynced = true;
 		final LoadingDialog dialog = LoadingDialog.show(this);
 		Crashlytics.log("Empty Workshop Videos");
 		subscription.add(store.syncWorkshops()
