@@ -40,6 +40,11 @@ public class ChangeTrackPresenter extends BasePresenter implements ChangeTrackCo
             public void call(Pair<User, List<Track>> pair) {
                 view.onTracksLoaded(pair.first, pair.second);
             }
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                // the load simply ends; nothing is passed to the view
+            }
         }));
     }
 }
