@@ -65,8 +65,8 @@ public class PaidConversionFragment extends THFragment implements ViewPager.OnPa
     private PaidConversionPresenter presenter = new PaidConversionPresenter();
     private PaidConversionPagerAdapter adapter;
     /**
-     * The page that next, back and system back move from. It is changed only through
-     * showViewAtPosition.
+     * The page that next, back and system back move from. It follows the selected page of the
+     * pager.
      */
     private int currentPosition = 0;
     /**
@@ -154,8 +154,8 @@ public class PaidConversionFragment extends THFragment implements ViewPager.OnPa
                                     .flatMap(new SaveAndReloadUserFunc(store));
                         }
                     })
-                    .observeOn(Schedulers.io())
-                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .finallyDo(new Action0() {
                         @Override public void call() {
                             // Runs on success, error or unsubscribe, so a failed attempt can be
@@ -255,6 +255,11 @@ public class PaidConversionFragment extends THFragment implements ViewPager.OnPa
      * page and back on the other two.
      */
     @Override public void onPageSelected(int position) {
+        if (converting && position != currentPosition) {
+            pager.setCurrentItem(currentPosition);
+            return;
+        }
+        currentPosition = position;
         switch (position) {
             case PaidConversionPagerAdapter.PLAN_POSITION:
                 title.setText(R.string.signup_plan_title);
