@@ -90,6 +90,10 @@ public class ChangeTrackDialog extends RoundedDialog {
                                 dismiss();
                                 dialog.dismiss();
                             }
+                        }, new Action1<Throwable>() {
+                            @Override public void call(Throwable throwable) {
+                                dialog.dismiss();
+                            }
                         });
             }
         });
