@@ -46,6 +46,7 @@ import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -85,6 +86,11 @@ public class MembershipDialog extends RoundedDialog {
      * exist once a user has been bound.
      */
     private User user;
+
+    /**
+     * The pending user and plan load, unsubscribed when the dialog pauses.
+     */
+    private Subscription userSubscription;
 
     /**
      * Takes no arguments because all displayed state is loaded in onResume.
@@ -129,7 +135,7 @@ public class MembershipDialog extends RoundedDialog {
         // concat keeps the order. The plain user is bound first and the plan-filled user second,
         // so the later bind fills in the price. If the plan request fails, the first bind stays on
         // screen.
-        Observable.concat(userObservable, userWithPlanObservable)
+        userSubscription = Observable.concat(userObservable, userWithPlanObservable)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AuthorizedAction<User>(getActivity()) {
@@ -154,6 +160,13 @@ public class MembershipDialog extends RoundedDialog {
     @Override public void onResume() {
         super.onResume();
         loadUser();
+    }
+
+    @Override public void onPause() {
+        super.onPause();
+        if (userSubscription != null) {
+            userSubscription.unsubscribe();
+        }
     }
 
     /**
@@ -507,6 +520,13 @@ public class MembershipDialog extends RoundedDialog {
                                 })
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
+                                .doOnError(new Action1<Throwable>() {
+                                    @Override
+                                    public void call(Throwable throwable) {
+                                        dialog.dismiss();
+                                        enableButtons();
+                                    }
+                                })
                                 .subscribe(new AuthorizedAction<User>(getActivity()) {
                                     @Override
                                     public void call(User user) {
