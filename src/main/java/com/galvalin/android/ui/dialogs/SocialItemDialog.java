@@ -37,7 +37,16 @@ public class SocialItemDialog extends CustomDialogFragment {
     SocialItemDialog fragment = new SocialItemDialog();
     fragment.user = user;
     fragment.item = item;
+    fragment.setRetainInstance(true);
     return fragment;
+  }
+
+  @Override
+  public void onDestroyView() {
+    if (getDialog() != null && getRetainInstance()) {
+      getDialog().setDismissMessage(null);
+    }
+    super.onDestroyView();
   }
 
   @Override
