@@ -288,6 +288,16 @@ public class EditProfileFragment extends LifecycleTHFragment {
                                     getActivity().finish();
                                 }
                             }
+                        }, new Action1<Throwable>() {
+                            @Override public void call(Throwable throwable) {
+                                // The profile was saved even though the local resync failed.
+                                if(dialog != null) dialog.dismissAllowingStateLoss();
+
+                                if(getActivity() != null) {
+                                    Toast.makeText(getActivity(), "Saved!", Toast.LENGTH_SHORT).show();
+                                    getActivity().finish();
+                                }
+                            }
                         });
             }
 
@@ -295,9 +305,8 @@ public class EditProfileFragment extends LifecycleTHFragment {
                 if(dialog != null) dialog.dismissAllowingStateLoss();
 
                 if(getActivity() != null) {
-                    // Failure also closes the screen, so the unsaved edits are lost.
+                    // Failure keeps the screen open, so the edits can be saved again.
                     Toast.makeText(getActivity(), "There was a problem updating your profile. Try again.", Toast.LENGTH_SHORT).show();
-                    getActivity().finish();
                 }
             }
         });
