@@ -1,6 +1,7 @@
 package com.galvalin.android.ui.fragments;
 
 import com.galvalin.android.data.api.ApiDelegate;
+import com.galvalin.android.ui.base.THFragment;
 
 import dagger.MembersInjector;
 import dagger.internal.Binding;
@@ -26,7 +27,7 @@ public final class BonusContentVideoFragment$$InjectAdapter extends Binding<Bonu
     webApi = (Binding<ApiDelegate>) linker.requestBinding("com.galvalin.android.data.api.ApiDelegate", BonusContentVideoFragment.class, getClass().getClassLoader());
     // The "members/" key asks for a members-only binding, so THFragment's own fields are filled by
     // its binding.
-    supertype = (Binding<THFragment>) linker.requestBinding("members/com.galvalin.android.ui.fragments.THFragment", BonusContentVideoFragment.class, getClass().getClassLoader(), false, true);
+    supertype = (Binding<THFragment>) linker.requestBinding("members/com.galvalin.android.ui.base.THFragment", BonusContentVideoFragment.class, getClass().getClassLoader(), false, true);
   }
 
   @Override public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
