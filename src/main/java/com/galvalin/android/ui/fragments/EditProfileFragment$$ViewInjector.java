@@ -12,7 +12,7 @@ import com.galvalin.android.R;
  */
 public class EditProfileFragment$$ViewInjector<T extends com.galvalin.android.ui.fragments
         .EditProfileFragment>
-        extends com.galvalin.android.ui.fragments.THFragment$$ViewInjector<T> {
+        extends com.galvalin.android.ui.base.THFragment$$ViewInjector<T> {
     @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
         super.inject(finder, target, source);
 
