@@ -181,7 +181,7 @@ public class EditProfileFragment extends THFragment {
             Locale locale = countries.get(i);
             countryNames[i] = locale.getDisplayCountry();
             countryCodes[i] = locale.getCountry();
-            if (locale.getCountry().equals(user.country)) {
+            if (user != null && locale.getCountry().equals(user.country)) {
                 selected = i;
             }
         }
@@ -277,7 +277,7 @@ public class EditProfileFragment extends THFragment {
 
         UpdateProfileRequest request = new UpdateProfileRequest(profile);
         // The callback can arrive after the fragment has detached, so getActivity is checked
-        // before the toast and finish. Both outcomes close the activity. dismissAllowingStateLoss
+        // before the toast and finish. Only success closes the activity. dismissAllowingStateLoss
         // avoids an exception if state was already saved.
         api.updateProfile(request, new Callback<Response>() {
             @Override public void success(Response response, Response response2) {
@@ -301,7 +301,6 @@ public class EditProfileFragment extends THFragment {
                             "There was a problem updating your profile. Try again.",
                             Toast.LENGTH_SHORT
                     ).show();
-                    getActivity().finish();
                 }
             }
         });
