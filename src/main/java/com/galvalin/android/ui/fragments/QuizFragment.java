@@ -40,6 +40,9 @@ public class QuizFragment extends StepItemFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The layout root must be a ScrollView. bindView swaps its single child for each question.
         root = (ScrollView) super.onCreateView(inflater, container, savedInstanceState);
+        if(question != null) {
+            bindView();
+        }
         return root;
     }
 
