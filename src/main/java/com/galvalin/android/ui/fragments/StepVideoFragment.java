@@ -157,7 +157,10 @@ public class StepVideoFragment extends StepItemFragment {
 		// step is filled only by loadVideo. Once it is set, resuming rebinds from memory instead
 		// of fetching again.
 		if (step == null) { loadVideo(); }
-		else { bindView(); }
+		else {
+			bindView();
+			if (subtitles != null) { bindCaptions(); }
+		}
 		videoView.setVideoViewLayout();
 	}
 
