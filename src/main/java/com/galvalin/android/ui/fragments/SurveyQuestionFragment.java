@@ -134,6 +134,12 @@ public class SurveyQuestionFragment extends THFragment implements AdapterView.On
 								public void call(SurveyResponse response) {
 								launchApp();
 								}
+							}, new Action1<Throwable>() {
+								@Override
+								public void call(Throwable throwable) {
+									// As everywhere in the survey, a failure opens the app.
+									launchApp();
+								}
 							})
 			);
 		}
