@@ -83,6 +83,7 @@ public class TrackFragment extends MetricsFragment {
   @Override
   public void onViewInjected(View view) {
     root = (LinearLayout) view;
+    trackBar = null;
     list.setGroupIndicator(null); // Hides group indicator in ExpandableListView.
     list.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
       @Override
@@ -192,7 +193,7 @@ public class TrackFragment extends MetricsFragment {
   }
 
   @OnClick(R.id.btn_info) public void onInfoClicked() {
-    if (track != null) {
+    if (track != null && user != null) {
       // The positive action depends on membership: leave this track, switch from another track, or
       // join.
       ContentInfoDialog.with(getActivity())
@@ -201,7 +202,7 @@ public class TrackFragment extends MetricsFragment {
                                           positiveInfoClickListenerForUser(user))
                        .show();
     } else {
-      Timber.e("Attempt to click on info for null track");
+      Timber.e("Attempt to click on info for null track or user");
     }
   }
 
