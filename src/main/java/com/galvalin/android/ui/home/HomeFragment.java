@@ -325,6 +325,7 @@ public class HomeFragment extends TrackSwitchingFragment {
      * Hides the whole list. bindView shows it again once a track is bound.
      */
     private void showNoTrackScreen() {
+        track = null;
         list.removeHeaderView(homeHeader);
 
         list.setVisibility(View.GONE);
