@@ -44,9 +44,9 @@ public class TrackActivityAdapter extends BaseExpandableListAdapter {
             //since the list of groupings doesn't include all the dummy divider views,
             //lets count those and add to the group count
             int dummyDividerSizeCount = 0;
-            // This looks up keys 0..count-1 by autoboxed Integer, not by map index.
+            // This looks up keys 1..count by autoboxed Integer, not by map index.
             for (int i = 0; i < count; i++) {
-                List<TrackActivityModel> group = activityGroupings.get(i);
+                List<TrackActivityModel> group = activityGroupings.get(i + 1);
                 if (group != null) {
                     dummyDividerSizeCount += group.size();
                 }
