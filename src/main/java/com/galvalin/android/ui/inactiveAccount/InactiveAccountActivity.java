@@ -87,6 +87,12 @@ public class InactiveAccountActivity extends MetricsActivity {
                             bindView(user);
                         }
                     }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        // The user could not be loaded; the screen stays as it is and the next
+                        // resume tries again.
+                    }
                 });
     }
 
