@@ -52,11 +52,12 @@ public class LibraryFragment extends LifecycleMetricsFragment implements SearchV
     @Override
     public void onResume() {
         super.onResume();
+        libraryViewModel.getTopics().removeObservers(this);
         libraryViewModel.getTopics().observe(this, new Observer<List<Topic>>() {
             @Override
             public void onChanged(@Nullable List<Topic> topicsList) {
-                // A null or empty result triggers another load rather than showing an empty list.
-                if(topicsList == null || topicsList.isEmpty()) {
+                // A null result triggers another load; an empty result shows an empty list.
+                if(topicsList == null) {
                     libraryViewModel.loadTopics(store);
                 } else {
                     bindView(topicsList);

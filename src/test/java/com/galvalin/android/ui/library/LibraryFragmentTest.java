@@ -145,4 +145,14 @@ public class LibraryFragmentTest {
         TestApp.component().bus().post(new SyncFinishedEvent());
         awaitShown(() -> bookmarks.getChildCount() == 2);
     }
+
+    @Test
+    public void aLibraryWithNoTopicsShowsAnEmptyList() {
+        Ply.db().delete(Ply.tableFor(Topic.class), null, null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((TabLayout) main.findViewById(R.id.tab_bar)).getTabAt(MainActivity.DrawerView.Library.ordinal()).select();
+        awaitShown(() -> main.findViewById(R.id.grid) instanceof DragListView
+                && ((DragListView) main.findViewById(R.id.grid)).getAdapter() != null);
+        assertEquals(0, ((DragListView) main.findViewById(R.id.grid)).getAdapter().getItemCount());
+    }
 }
