@@ -141,6 +141,12 @@ public class OnboardingSurveyActivity extends THActivity implements SurveyQuesti
                         public void call(Track track) {
                             setSurveyCompleteFragment(response, outcome, track.title);
                         }
+                    }, new Action1<Throwable>() {
+                        @Override
+                        public void call(Throwable throwable) {
+                            Timber.e(throwable, "Uh oh, something went wrong when loading the survey track");
+                            launchApp();
+                        }
                     }));
         } else {
             setSurveyCompleteFragment(response, outcome);
