@@ -129,7 +129,7 @@ public class SurveyCompletionFragment extends MetricsFragment {
         api.joinTrack(trackId, new ClientCallback<Response>(activity, dialog) {
             @Override public void success(Response response, Response response2) {
                 metrics.track("Action", "Track Enrolled", trackTitle, trackId);
-                // start the app once the user has been synced
+                // start the app once the user sync has finished
                 store.syncUser()
                         .subscribeOn(Schedulers.newThread())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -140,6 +140,13 @@ public class SurveyCompletionFragment extends MetricsFragment {
                                 // on a new thread, and the result comes back on the main thread
                                 // because startApp touches the activity.
                                 user.save();
+                                startApp();
+                            }
+                        }, new Action1<Throwable>() {
+                            @Override
+                            public void call(Throwable throwable) {
+                                // The track is already joined, so the app still starts when
+                                // the sync fails.
                                 startApp();
                             }
                         });
