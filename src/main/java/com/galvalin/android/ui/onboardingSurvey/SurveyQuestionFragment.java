@@ -142,6 +142,12 @@ public class SurveyQuestionFragment extends THFragment
                         public void call(SurveyResponse surveyResponse) {
                             launchApp();
                         }
+                    }, new Action1<Throwable>() {
+                        @Override
+                        public void call(Throwable throwable) {
+                            // As everywhere in the survey, a failure opens the app.
+                            launchApp();
+                        }
                     }));
         }
     }
