@@ -65,6 +65,8 @@ public class QuizFragment extends StepItemFragment {
         // question instead of reloading it.
         if (question == null) {
             loadQuiz();
+        } else if (root.getChildCount() == 0) {
+            bindView();
         }
         if (lifecycleListener != null) {
             lifecycleListener.onResume();
