@@ -123,6 +123,11 @@ public class StepActivity extends ActiveAccountActivity {
                     public void call(Pair<Step,Stage> stepInfo) {
                         bindData(stepInfo.first,stepInfo.second);
                     }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        // Keeps whatever is already shown when the step or stage cannot be loaded.
+                    }
                 }));
     }
 
@@ -140,6 +145,9 @@ public class StepActivity extends ActiveAccountActivity {
 
     private void bindData(Step step, Stage stage) {
         setCurrentStep(step);
+        if (step == null) {
+            return;
+        }
         this.stage = stage;
         stepTitle.setText(currentStep.title);
         navbar.fadeIn(true);
