@@ -146,7 +146,7 @@ public class StepVideoFragment extends StepItemFragment  {
    * nothing is bound and a passed dialog stays open. The dialog is null when called from onResume.
    */
   private void bindDownloadedVideo(final LoadingDialog dialog) {
-    Observable.combineLatest(store.video(stepId), store.loadSyllabus(syllabusId), new Func2<Video, Syllabus, Pair<Video, Syllabus>>() {
+    subscription.add(Observable.combineLatest(store.video(stepId), store.loadSyllabus(syllabusId), new Func2<Video, Syllabus, Pair<Video, Syllabus>>() {
       @Override public Pair<Video, Syllabus> call(Video video, Syllabus syllabus) {
         return new Pair<>(video, syllabus);
       }
@@ -172,7 +172,7 @@ public class StepVideoFragment extends StepItemFragment  {
               bindView();
             }
           }
-        });
+        }));
   }
 
   /**
