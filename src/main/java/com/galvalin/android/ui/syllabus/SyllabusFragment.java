@@ -165,7 +165,12 @@ public class SyllabusFragment extends MetricsFragment {
     if (topicColor == null) {
       navbar.setBackgroundColor(Color.parseColor(presenter.syllabus.primaryTopic().colorHex));
     } else {
-      navbar.setBackgroundColor(Color.parseColor(topicColor));
+      try {
+        navbar.setBackgroundColor(Color.parseColor(topicColor));
+      } catch (IllegalArgumentException e) {
+        Timber.e(e, "Bad topic color set: %s", topicColor);
+        navbar.setBackgroundColor(Color.parseColor("#39add1"));
+      }
     }
 
     // The list is filled only once a stage is known.
@@ -193,9 +198,8 @@ public class SyllabusFragment extends MetricsFragment {
    */
   private void scrollToLatestCompletedStep() {
     // If list position and item position saved
-    if (listPosition > 0 && itemPosition > 0) {
-      // Restores only when both values are above 0. A saved top row or an offset of 0 or below is
-      // not restored.
+    if (listPosition > 0 || itemPosition != 0) {
+      // Restores unless the saved position is the top row with no offset.
       stepPager.setSelectionFromTop(listPosition, itemPosition);
     } else {
       if (presenter == null || presenter.groupings == null) return;
