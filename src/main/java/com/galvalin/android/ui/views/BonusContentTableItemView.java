@@ -97,6 +97,11 @@ public class BonusContentTableItemView extends TableRow {
                                     activity.overridePendingTransition(R.anim.slide_in_bottom, R.anim.stay_in_place);
                                 }
                             }
+                        }, new Action1<Throwable>() {
+                            @Override
+                            public void call(Throwable throwable) {
+                                // The user could not be loaded; the tap does nothing.
+                            }
                         }));
             }
         });
