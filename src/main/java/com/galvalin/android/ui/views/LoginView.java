@@ -161,7 +161,6 @@ public class LoginView extends LinearLayout implements LoginActivity.LoginViewLi
     private void showKeyboard() {
         InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.toggleSoftInputFromWindow(emailField.getApplicationWindowToken(), InputMethodManager.SHOW_FORCED, 0);
-        imm.toggleSoftInputFromWindow(passwordField.getApplicationWindowToken(), InputMethodManager.SHOW_FORCED, 0);
     }
 
     private void hideKeyboard() {
