@@ -31,7 +31,7 @@ public class TrackCourseView extends LinearLayout {
     }
 
     /**
-     * A null subtitle leaves the subtitle's earlier text and visibility unchanged; only a non-null
+     * A null subtitle clears the subtitle's text and hides it; only a non-null
      * subtitle sets the text and makes it visible.
      */
     public void bindTo(ContentPresenter content) {
@@ -40,6 +40,9 @@ public class TrackCourseView extends LinearLayout {
         if (content.subtitle() != null) {
             subtitle.setText(content.subtitle());
             subtitle.setVisibility(VISIBLE);
+        } else {
+            subtitle.setText(null);
+            subtitle.setVisibility(GONE);
         }
     }
 }
