@@ -75,6 +75,7 @@ public class Editor extends FrameLayout implements KeyboardView.OnKeyboardAction
             // A new pane is inflated and given the file's syntax definition and text.
             activePane = (EditorPane) View.inflate(getContext(), R.layout.view_editor_pane, null);
             activePane.setFile(file);
+            panes.add(activePane);
         }
 
         // if it's a command line, display the prompt
