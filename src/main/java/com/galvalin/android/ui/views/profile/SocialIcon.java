@@ -1,5 +1,6 @@
 package com.galvalin.android.ui.views.profile;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -80,10 +81,10 @@ public class SocialIcon extends FrameLayout{
             icon.setBackgroundColor(Color.TRANSPARENT);
             icon.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             icon.setPadding(paddingSize, paddingSize, paddingSize, paddingSize);
-            // This class attaches the click listener only to a button it builds itself.
-            icon.setOnClickListener(clickListener);
             addView(icon);
         }
+        // The click listener is attached both to a button built here and to an injected one.
+        icon.setOnClickListener(clickListener);
     }
 
 
@@ -95,7 +96,11 @@ public class SocialIcon extends FrameLayout{
             if (item != null && item.url != null && !TextUtils.isEmpty(item.url)) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(item.url));
-                getContext().startActivity(intent);
+                try {
+                    getContext().startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // No app can open this URL, so the tap does nothing.
+                }
             }
         }
     };
