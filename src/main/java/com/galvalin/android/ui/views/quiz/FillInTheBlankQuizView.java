@@ -79,6 +79,8 @@ public class FillInTheBlankQuizView extends LinearLayout {
     public void bindTo(Question question) {
         this.question = question;
         submitBtn.setVisibility(VISIBLE);
+        submitBtn.setText(getResources().getString(R.string.submit_label));
+        submitBtn.setEnabled(true);
         nextBtn.setVisibility(GONE);
         nextBtn.setBackgroundResource(R.drawable.btn_ok_bg);
         // Every run of two or more underscores becomes the same fixed-length blank, so each field
@@ -216,6 +218,9 @@ public class FillInTheBlankQuizView extends LinearLayout {
      * the TextView's Layout.
      */
     private void populateBlanks(Spanned text) {
+        for (QuestionBlank blank : blanks) {
+            questionWrapper.removeView(blank.field);
+        }
         blanks.clear();
         Matcher matcher = blankFieldPattern.matcher(text);
         while (matcher.find()) {
