@@ -269,6 +269,12 @@ public class MultipleChoiceQuizView extends LinearLayout implements QuizFragment
                                 // Closes the loading dialog before showing the error alert.
                                 dialog.dismiss();
 
+                                // Render the answers again so they can be tapped once more.
+                                MultipleChoiceQuizView.this.answers.removeAllViews();
+                                for (int i = 0; i < question.answers.size(); i++) {
+                                    renderAnswer(question.answers.get(i), i);
+                                }
+
                                 // Show an alert
                                 final Context ctx = getContext();
                                 SoundHelper.playError(ctx);
