@@ -34,6 +34,10 @@ public class StageSummaryCardView extends StepCardViewInterface {
 
     title.setText(stageCard.summary());
 
+    if (subscription != null) {
+      subscription.unsubscribe();
+    }
+
     // The badge is fetched only for completed stages. Unfinished stages show the holder image.
     if (stageCard.isCompleted()) {
       // The store lookup runs on a new thread, and the result comes back on the main thread, where
