@@ -374,6 +374,8 @@ public class VideoView extends FrameLayout {
         @Override
         public boolean onError(MediaPlayer mp, int what, int extra) {
             Timber.e("Video playback failed (%d, %d)", what, extra);
+            handler.removeCallbacks(positionTicker);
+            prepared = false;
             Toast.makeText(getContext(), R.string.error_generic_msg, Toast.LENGTH_SHORT).show();
             return true;
         }
