@@ -39,6 +39,7 @@ public class Navbar extends LinearLayout {
     // Removes the fade-out listener before a new animation starts, so a pending fade-out cannot
     // hide the bar afterwards.
     animate().setListener(null);
+    animate().cancel();
   }
 
   /**
