@@ -141,6 +141,10 @@ public class PieChart extends View implements View.OnTouchListener {
   public void setInnerCircleRatio(int innerCircleRatio) {
     // Capped at 99 so the ring keeps some width. There is no lower bound.
     this.innerCircleRatio = Math.min(innerCircleRatio, 99);
+    innerRadius = (radius * this.innerCircleRatio) / 100;
+    float center = bounds.centerX();
+    innerBounds.set(center - innerRadius, radius - innerRadius, center + innerRadius,
+        radius + innerRadius);
     postInvalidate();
   }
 
