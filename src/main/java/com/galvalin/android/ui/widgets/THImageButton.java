@@ -35,11 +35,12 @@ public class THImageButton extends ImageButton {
     }
 
     private void init(AttributeSet attrs) {
+        super.setOnFocusChangeListener(_focusListener);
         if(Build.VERSION.SDK_INT >= 21) {
             setBackgroundResource(R.drawable.ripple);
         } else {
-            // Calls super because this class's setOnTouchListener only stores the caller's
-            // listener, which _touchListener then forwards to.
+            // Calls super because below API 21 this class's setOnTouchListener only stores the
+            // caller's listener, which _touchListener then forwards to.
             super.setOnTouchListener(_touchListener);
         }
         if (attrs != null) {
@@ -126,6 +127,9 @@ public class THImageButton extends ImageButton {
     @Override
     public void setOnTouchListener(OnTouchListener listener) {
         this.touchListener = listener;
+        if(Build.VERSION.SDK_INT >= 21) {
+            super.setOnTouchListener(listener);
+        }
     }
 
     private OnFocusChangeListener _focusListener = new OnFocusChangeListener() {
