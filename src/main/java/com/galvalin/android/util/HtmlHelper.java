@@ -20,7 +20,7 @@ public class HtmlHelper{
             // Unwrap paragraphs inside list items
             cleanedHtml = cleanedHtml.replaceAll("<li>\\s*<p>", "<li>").replaceAll("</p>\\s*</li>", "</li>");
             // Line breaks become blank lines
-            cleanedHtml = cleanedHtml.replaceAll("<br/?>", "\n\n");
+            cleanedHtml = cleanedHtml.replaceAll("<br/?>", "<br><br>");
             // Jsoup closes unbalanced tags and keeps only the body content before Android parses
             // it.
             String bodyHtmlLessSuperfluousTags = Jsoup.parseBodyFragment(cleanedHtml).body().html();
