@@ -2,10 +2,12 @@ package net.evnelor.ply;
 
 import android.content.ContentProvider;
 import android.content.ContentResolver;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.UriMatcher;
 import android.database.Cursor;
 import android.net.Uri;
+import android.text.TextUtils;
 import android.util.SparseArray;
 
 /**
@@ -203,9 +205,9 @@ public abstract class Provider extends ContentProvider {
       result = customUpdate(CUSTOM_URI_MATCHER.match(uri), uri, values, where, whereArgs);
     } else {
       Class<? extends Model> type = typeFor(uri);
-      // The id in an item URI picks only the table; just where and whereArgs limit the rows
-      // changed.
-      result = Ply.db().update(Ply.tableFor(type), values, where, whereArgs);
+      // The id in an item URI limits the change to that row, together with where and whereArgs for
+      // the rows changed.
+      result = Ply.db().update(Ply.tableFor(type), values, whereFor(uri, where), whereArgs);
       // Notifies even when no rows changed.
       getContentResolver().notifyChange(uri, null);
     }
@@ -219,8 +221,8 @@ public abstract class Provider extends ContentProvider {
       result = customDelete(CUSTOM_URI_MATCHER.match(uri), uri, where, whereArgs);
     } else {
       Class<? extends Model> type = typeFor(uri);
-      // As with update, only where and whereArgs limit the rows deleted.
-      result = Ply.db().delete(Ply.tableFor(type), where, whereArgs);
+      // As with update, the item id, where and whereArgs limit the rows deleted.
+      result = Ply.db().delete(Ply.tableFor(type), whereFor(uri, where), whereArgs);
       getContentResolver().notifyChange(uri, null);
     }
     return result;
@@ -342,6 +344,17 @@ public abstract class Provider extends ContentProvider {
     // Custom codes are returned by match, so a custom code equal to NO_MATCH (-1) would never be
     // seen as custom.
     return CUSTOM_URI_MATCHER.match(uri) != UriMatcher.NO_MATCH;
+  }
+
+  /**
+   * Limits the where clause to the primary key in an item URI; table URIs keep the clause as given.
+   */
+  private String whereFor(Uri uri, String where) {
+    if (!itemTypeCode(URI_MATCHER.match(uri))) {
+      return where;
+    }
+    String byId = Ply.adapterFor(typeFor(uri)).primaryKeyColumn() + " = " + ContentUris.parseId(uri);
+    return TextUtils.isEmpty(where) ? byId : byId + " AND (" + where + ")";
   }
 
   /**
