@@ -76,8 +76,9 @@ public class SchemaBuilder {
 
   public SchemaBuilder indexOn(String indexedBy) {
     // Uses the table set at call time, so table() must come first; indexOn("email") on "users"
-    // gives CREATE INDEX email_idx ON users(email);.
-    indexes.add("CREATE INDEX " + indexedBy + "_idx ON " + table + "(" + indexedBy + ");");
+    // gives CREATE INDEX users_email_idx ON users(email);.
+    String indexName = table + "_" + indexedBy.replaceAll("[^A-Za-z0-9_]", "_") + "_idx";
+    indexes.add("CREATE INDEX " + indexName + " ON " + table + "(" + indexedBy + ");");
     return this;
   }
 
