@@ -91,11 +91,12 @@ public class MainActivity extends TabActivity {
         // Handle deep linking from a push notification
         if (getIntent().getExtras() != null && getIntent().getExtras().containsKey("main_activity_nav")) {
             // Since containsKey already passed, the default 0 (Home) applies only if the extra is
-            // present but is not an int. -1 opens the membership dialog, as in onNewIntent.
+            // present but is not an int. -1 opens the membership dialog, as in onNewIntent; a value
+            // that is no drawer position is ignored.
             int position = getIntent().getIntExtra("main_activity_nav", 0);
             if (position == -1) {
                 launchMembershipDialog();
-            } else {
+            } else if (drawerPositions.get(position) != null) {
                 selectItem(position);
             }
         }
@@ -115,7 +116,7 @@ public class MainActivity extends TabActivity {
             int position = intent.getIntExtra("main_activity_nav", 0);
             if (position == -1) {
                 launchMembershipDialog();
-            } else {
+            } else if (drawerPositions.get(position) != null) {
                 selectItem(position);
             }
         }

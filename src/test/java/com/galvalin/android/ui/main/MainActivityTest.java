@@ -8,6 +8,7 @@ import com.galvalin.android.R;
 import com.galvalin.android.TestApp;
 import com.galvalin.android.data.models.events.MainActivityNavigationRequestEvent;
 import com.galvalin.android.ui.bookmarks.BookmarkFragment;
+import com.galvalin.android.ui.home.HomeFragment;
 import com.galvalin.android.ui.library.LibraryFragment;
 import com.galvalin.android.ui.settings.SettingsFragment;
 import com.galvalin.android.ui.widgets.TrialBar;
@@ -55,5 +56,13 @@ public class MainActivityTest {
         ViewGroup wrapper = (ViewGroup) main.findViewById(R.id.content_frame_wrapper);
         TestApp.await(() -> wrapper.getChildAt(0) instanceof TrialBar);
         assertTrue(wrapper.getChildAt(0).isShown());
+    }
+
+    @Test
+    public void aLinkToNoTabLeavesTheScreenOnHome() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("main_activity_nav", MainActivity.DrawerView.values().length);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        TestApp.await(() -> main.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof HomeFragment);
     }
 }
