@@ -48,6 +48,7 @@ public class WorkshopActivity extends ActiveAccountActivity {
   protected Workshop workshop;
 
   private WorkshopVideo currentVideo;
+  private boolean workshopsSynced;
 
   @InjectView(R.id.navbar) Navbar toolbar;
   @InjectView(R.id.navbar_title) TextView stepTitle;
@@ -95,7 +96,10 @@ public class WorkshopActivity extends ActiveAccountActivity {
             .map(new Func1<Workshop, Pair<Workshop, WorkshopVideo>>() {
               @Override public Pair<Workshop, WorkshopVideo> call(Workshop workshop) {
                 if (workshop.workshopVideos.isEmpty()) {
-                  syncWorkshops();
+                  // With no videos the workshops are synced once, and nothing is shown until a
+                  // reload finds videos.
+                  if (!workshopsSynced) syncWorkshops();
+                  return null;
                 } else if (videoId > 0) {
                   // Only a positive video id overrides the workshop's stored videoIndex, so the -1
                   // default leaves it unchanged.
@@ -107,6 +111,7 @@ public class WorkshopActivity extends ActiveAccountActivity {
             })
             .flatMap(new Func1<Pair<Workshop, WorkshopVideo>, Observable<Pair<Workshop, WorkshopVideo>>>() {
               @Override public Observable<Pair<Workshop, WorkshopVideo>> call(final Pair<Workshop, WorkshopVideo> pair) {
+                if (pair == null) return Observable.empty();
                 // Looks up a local download for the chosen video. When one exists, its path is
                 // copied onto the video so the fragment can play from disk.
                 return store.downloadedVideo(pair.second.video.remoteId)
@@ -146,6 +151,7 @@ public class WorkshopActivity extends ActiveAccountActivity {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new AuthorizedAction<List<Workshop>>(this, dialog) {
               @Override public void call(List<Workshop> workshops) {
+                workshopsSynced = true;
                 loadData();
               }
             })

@@ -8,6 +8,9 @@ import android.widget.TextView;
 
 import com.galvalin.android.R;
 import com.galvalin.android.TestApp;
+import com.galvalin.android.data.models.core.Workshop;
+import com.galvalin.android.ui.dialogs.LoadingDialog;
+import com.galvalin.android.ui.library.LibraryFragmentTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.concurrent.TimeUnit;
 
@@ -27,6 +31,7 @@ import static com.galvalin.android.ui.step.StepActivityTest.click;
 import static com.galvalin.android.ui.step.StepActivityTest.settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,5 +102,28 @@ public class WorkshopActivityTest {
         assertFalse(activity.findViewById(R.id.btn_next).isEnabled());
         clock.advanceTimeBy(10, TimeUnit.SECONDS);
         TestApp.await(() -> server.state().user("ada@example.com").watched(112));
+    }
+
+    private static long syncsOfAnEmptyWorkshop() {
+        return ShadowLog.getLogs().stream().filter(log -> "Empty Workshop Videos".equals(log.msg)).count();
+    }
+
+    @Test
+    public void aWorkshopWithNoVideosIsSyncedOnceAndThenShownEmpty() {
+        Workshop empty = new Workshop();
+        empty.remoteId = 41;
+        empty.title = "Coming Soon";
+        empty.save();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WorkshopActivity.class)
+                .putExtra("treehouse.workshop_id", 41L);
+        WorkshopActivity activity = Robolectric.buildActivity(WorkshopActivity.class, intent).setup().get();
+        TestApp.await(() -> syncsOfAnEmptyWorkshop() > 0
+                && activity.getFragmentManager().findFragmentByTag(LoadingDialog.DIALOG_TAG) == null);
+        long syncs = syncsOfAnEmptyWorkshop();
+        LibraryFragmentTest.settle();
+
+        assertEquals(syncs, syncsOfAnEmptyWorkshop());
+        assertNull(activity.getFragmentManager().findFragmentByTag(LoadingDialog.DIALOG_TAG));
+        assertFalse(activity.isFinishing());
     }
 }
