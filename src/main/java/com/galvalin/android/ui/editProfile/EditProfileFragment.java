@@ -182,7 +182,7 @@ public class EditProfileFragment extends LifecycleTHFragment {
             countryNames[i] = locale.getDisplayCountry();
             countryCodes[i] = locale.getCountry();
 
-            if(locale.getCountry().equals(user.country)) {
+            if(user != null && locale.getCountry().equals(user.country)) {
                 selected = i;
             }
         }
