@@ -172,6 +172,9 @@ public class BonusContentVideoFragment extends THFragment {
       loadVideo();
     } else {
       bindVideo();
+      if (subtitles != null) {
+        bindCaptions();
+      }
     }
     videoView.setVideoViewLayout();
   }

@@ -223,6 +223,9 @@ public class StepVideoFragment extends StepItemFragment  {
     } else {
       bindView();
     }
+    if (subtitles != null) {
+      bindCaptions();
+    }
     videoView.setVideoViewLayout();
   }
 
