@@ -221,7 +221,7 @@ public class CodeChallengeFragment extends StepItemFragment {
     private void setCurrentObjectives() {
         // Nothing changes when there are no tasks or no task is set yet. Example: task 2 of 5
         // shows "Objective 2 of 5" and the body at index 1.
-        if (challenge.data.tasks.size() > 0 && currentTaskNumber >= 1) {
+        if (challenge.data.tasks != null && challenge.data.tasks.size() > 0 && currentTaskNumber >= 1) {
             objectiveHeader.setText("Objective " + currentTaskNumber + " of " + challenge.data.tasks.size());
             objectiveText.setText(challenge.data.tasks.get(currentTaskNumber - 1).body);
             expandObjectives();
@@ -375,7 +375,7 @@ public class CodeChallengeFragment extends StepItemFragment {
                                     }
 
                                     // Was this the last task?
-                                    if (currentTaskNumber == challenge.data.tasks.size()) {
+                                    if (challenge.data.tasks != null && currentTaskNumber == challenge.data.tasks.size()) {
                                         completeChallenge();
                                         // Set button to indicate the challenge is done
                                         submitBtn.setOnClickListener(new View.OnClickListener() {
