@@ -155,7 +155,14 @@ public class Store {
      * Syncs the User from the API on the io scheduler.
      */
     public void performSyncUserInBackground() {
-        syncUser().subscribeOn(Schedulers.io()).subscribe();
+        syncUser().subscribeOn(Schedulers.io()).subscribe(new Action1<User>() {
+            @Override public void call(User user) {
+            }
+        }, new Action1<Throwable>() {
+            @Override public void call(Throwable throwable) {
+                Timber.e(throwable, "Background user sync failed");
+            }
+        });
     }
 
     public Observable<User> user() {
