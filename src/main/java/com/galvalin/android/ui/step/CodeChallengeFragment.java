@@ -149,6 +149,10 @@ public class CodeChallengeFragment extends StepItemFragment {
             loadChallenge();
         } else {
             subscribeToChallengeChannel();
+            // A rebuilt view has an empty editor; the challenge already held is bound to it.
+            if (editor.activePane == null) {
+                bindView();
+            }
         }
         pubnub.connect();
     }
