@@ -239,7 +239,14 @@ public class SyllabusFragment extends MetricsFragment {
   @OnClick(R.id.btn_info)
   public void onDescriptionClicked(View view) {
     if (presenter != null && presenter.syllabus != null) {
-      ContentInfoDialog.with(getActivity()).forContent(new ContentPresenter(presenter.syllabus, topicColor)).show();
+      ContentPresenter content;
+      try {
+        content = new ContentPresenter(presenter.syllabus, topicColor);
+      } catch (IllegalArgumentException e) {
+        Timber.e(e, "Bad topic color set: %s", topicColor);
+        content = new ContentPresenter(presenter.syllabus, "#39add1");
+      }
+      ContentInfoDialog.with(getActivity()).forContent(content).show();
     }
   }
 
