@@ -140,6 +140,11 @@ public class StepActivity extends ActiveAccountActivity {
                                    stage = pair.first;
                                    setCurrentStep(pair.second);
                                }
+                           }, new Action1<Throwable>() {
+                               @Override
+                               public void call(Throwable throwable) {
+                                   // Keeps what is shown when the step or stage cannot be loaded.
+                               }
                            }
                 ));
     }
