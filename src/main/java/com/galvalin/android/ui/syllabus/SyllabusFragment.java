@@ -16,6 +16,7 @@ import com.galvalin.android.R;
 import com.galvalin.android.data.models.core.Stage;
 import com.galvalin.android.data.models.core.Step;
 import com.galvalin.android.data.models.core.Syllabus;
+import com.galvalin.android.data.models.core.Topic;
 import com.galvalin.android.data.models.presenters.ContentPresenter;
 import com.galvalin.android.rx.AuthorizedAction;
 import com.galvalin.android.ui.base.MetricsFragment;
@@ -109,13 +110,13 @@ public class SyllabusFragment extends MetricsFragment {
 
     if (topicColor == null) {
       // This is the default color when no topic color is given or it fails to parse.
-      navbar.setBackgroundColor(Color.parseColor("#39add1"));
+      navbar.setBackgroundColor(Color.parseColor(Topic.DEFAULT_COLOR));
     } else {
       try {
         navbar.setBackgroundColor(Color.parseColor(topicColor));
       } catch (IllegalArgumentException e) {
         Timber.e(e, "Bad topic color set: %s", topicColor);
-        navbar.setBackgroundColor(Color.parseColor("#39add1"));
+        navbar.setBackgroundColor(Color.parseColor(Topic.DEFAULT_COLOR));
       }
     }
 
@@ -169,7 +170,7 @@ public class SyllabusFragment extends MetricsFragment {
         navbar.setBackgroundColor(Color.parseColor(topicColor));
       } catch (IllegalArgumentException e) {
         Timber.e(e, "Bad topic color set: %s", topicColor);
-        navbar.setBackgroundColor(Color.parseColor("#39add1"));
+        navbar.setBackgroundColor(Color.parseColor(Topic.DEFAULT_COLOR));
       }
     }
 
@@ -244,7 +245,7 @@ public class SyllabusFragment extends MetricsFragment {
         content = new ContentPresenter(presenter.syllabus, topicColor);
       } catch (IllegalArgumentException e) {
         Timber.e(e, "Bad topic color set: %s", topicColor);
-        content = new ContentPresenter(presenter.syllabus, "#39add1");
+        content = new ContentPresenter(presenter.syllabus, Topic.DEFAULT_COLOR);
       }
       ContentInfoDialog.with(getActivity()).forContent(content).show();
     }
