@@ -39,10 +39,10 @@ public class AccountHelper{
         gcmHelper.registerDevice();
         // Sync must be marked syncable and automatic on this provider authority, or the periodic
         // sync below never runs.
-        ContentResolver.setIsSyncable(account, "com.galvalin.android.provider", 1);
-        ContentResolver.setSyncAutomatically(account, "com.galvalin.android.provider", true);
+        ContentResolver.setIsSyncable(account, TreehouseProvider.AUTHORITY, 1);
+        ContentResolver.setSyncAutomatically(account, TreehouseProvider.AUTHORITY, true);
         // The interval is in seconds: 43200, which is 12 hours.
-        ContentResolver.addPeriodicSync(account, "com.galvalin.android.provider", new Bundle(), Constants.SYNC_INTERVAL);
+        ContentResolver.addPeriodicSync(account, TreehouseProvider.AUTHORITY, new Bundle(), Constants.SYNC_INTERVAL);
     }
 
     /**
