@@ -21,6 +21,7 @@ import com.galvalin.android.data.models.presenters.ContentPresenter;
 import com.galvalin.android.rx.AuthorizedAction;
 import com.galvalin.android.ui.base.MetricsFragment;
 import com.galvalin.android.ui.dialogs.ContentInfoDialog;
+import com.galvalin.android.ui.step.StepActivity;
 import com.galvalin.android.ui.views.steps.StepCard;
 import com.galvalin.android.ui.views.steps.StepCardInterface;
 import com.galvalin.android.ui.widgets.THImageButton;
@@ -265,9 +266,9 @@ public class SyllabusFragment extends MetricsFragment {
   }
 
   @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
-    // Only handles results from the step activity whose result code equals the same constant. The
-    // method returns early if any extra is missing.
-    if (presenter != null && requestCode == STEP_ACTIVITY_REQUEST && resultCode == STEP_ACTIVITY_REQUEST) {
+    // Only handles results from the step activity with its result code. The method returns early
+    // if any extra is missing.
+    if (presenter != null && requestCode == STEP_ACTIVITY_REQUEST && resultCode == StepActivity.STEP_ACTIVITY_RESULT) {
       long stepId = data.getLongExtra("treehouse.step_id", -1);
       String stepType = data.getStringExtra("treehouse.step_type");
       long stageId = data.getLongExtra("treehouse.stage_id", -1);

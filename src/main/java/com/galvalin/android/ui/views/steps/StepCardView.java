@@ -12,6 +12,7 @@ import butterknife.InjectView;
 
 import com.galvalin.android.R;
 import com.galvalin.android.ui.step.StepActivity;
+import com.galvalin.android.ui.syllabus.SyllabusFragment;
 
 public class StepCardView extends StepCardViewInterface {
   @InjectView(R.id.card)           View      cardView;
@@ -22,7 +23,7 @@ public class StepCardView extends StepCardViewInterface {
 
   /**
    * Opens StepActivity with the stage id, step id and step type as extras. The result returns to
-   * the activity under request code 1, and the context must be an Activity.
+   * the activity under SyllabusFragment.STEP_ACTIVITY_REQUEST, and the context must be an Activity.
    */
   private OnClickListener clickListener = new OnClickListener() {
     @Override
@@ -35,7 +36,7 @@ public class StepCardView extends StepCardViewInterface {
       intent.putExtra("treehouse.step_id", stepCard.step.remoteId);
       intent.putExtra("treehouse.step_type", stepCard.step.type);
 
-      activity.startActivityForResult(intent, 1);
+      activity.startActivityForResult(intent, SyllabusFragment.STEP_ACTIVITY_REQUEST);
       // This must come right after starting the activity so it applies to that transition.
       activity.overridePendingTransition(R.anim.slide_in_bottom, R.anim.stay_in_place);
     }
