@@ -42,6 +42,7 @@ import retrofit.client.Response;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
+import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 /**
@@ -274,6 +275,12 @@ public class EditProfileFragment extends LifecycleTHFragment {
                 // io scheduler, and the result is delivered on the main thread for the toast and
                 // finish.
                 store.syncUser()
+                        // The profile is saved, so a failed local resync still closes the screen.
+                        .onErrorReturn(new Func1<Throwable, User>() {
+                            @Override public User call(Throwable throwable) {
+                                return null;
+                            }
+                        })
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Action1<User>() {
@@ -283,16 +290,6 @@ public class EditProfileFragment extends LifecycleTHFragment {
                                 // The fragment may be detached when the reply arrives.
                                 // getActivity() is then null, and the toast and finish are
                                 // skipped.
-                                if(getActivity() != null) {
-                                    Toast.makeText(getActivity(), "Saved!", Toast.LENGTH_SHORT).show();
-                                    getActivity().finish();
-                                }
-                            }
-                        }, new Action1<Throwable>() {
-                            @Override public void call(Throwable throwable) {
-                                // The profile was saved even though the local resync failed.
-                                if(dialog != null) dialog.dismissAllowingStateLoss();
-
                                 if(getActivity() != null) {
                                     Toast.makeText(getActivity(), "Saved!", Toast.LENGTH_SHORT).show();
                                     getActivity().finish();

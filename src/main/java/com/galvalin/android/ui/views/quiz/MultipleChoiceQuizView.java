@@ -270,7 +270,7 @@ public class MultipleChoiceQuizView extends LinearLayout implements QuizFragment
                                 dialog.dismiss();
 
                                 // Render the answers again so they can be tapped once more.
-                                MultipleChoiceQuizView.this.answers.removeAllViews();
+                                answers.removeAllViews();
                                 for (int i = 0; i < question.answers.size(); i++) {
                                     renderAnswer(question.answers.get(i), i);
                                 }
