@@ -10,6 +10,11 @@ import android.widget.TextView;
 
 import com.galvalin.android.R;
 import com.galvalin.android.TestApp;
+import com.galvalin.android.data.db.rx.SaveModelsAction;
+import com.galvalin.android.data.models.core.InProgressSyllabus;
+import com.galvalin.android.data.models.core.Track;
+import com.galvalin.android.data.models.core.TrackActivityModel;
+import com.galvalin.android.data.models.core.Workshop;
 import com.galvalin.android.ui.dialogs.ChangeTrackDialog;
 import com.galvalin.android.ui.main.MainActivity;
 import com.galvalin.android.ui.views.ChangeTrackView;
@@ -30,6 +35,7 @@ import java.util.List;
 
 import backend.ApiServer;
 import backend.State;
+import net.evnelor.ply.Ply;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -93,6 +99,33 @@ public class HomeFragmentTest {
         Intent syllabus = shadowOf(main).getNextStartedActivity();
         assertEquals(10, syllabus.getLongExtra("treehouse.syllabus_id", 0));
         assertEquals("#39add1", syllabus.getStringExtra("treehouse.topic_color"));
+    }
+
+    @Test
+    public void aWorkshopWithACoursesIdLeavesTheCourseItsProgress() {
+        openHome();
+        // A copy of workshop 40, saved as a new row with course 10's id, joined to Ada's track.
+        Workshop workshop = Ply.find(Workshop.class, 40);
+        workshop._id = -1;
+        workshop.remoteId = 10;
+        TrackActivityModel join = new TrackActivityModel();
+        join.remoteId = 1204;
+        join.activityType = "Workshop";
+        join.activityId = 10;
+        join.trackId = 1;
+        join.trackLevel = 4;
+        join.trackVersionId = 12;
+        new SaveModelsAction().call(Arrays.asList(workshop, join));
+        InProgressSyllabus progress = Ply.queryFor(InProgressSyllabus.class).eql("syllabus_id", 10).find().get(0);
+
+        // Home's load, and the track list's.
+        Track track = TestApp.component().store().loadTrack(1).toBlocking().first();
+        assertEquals(4, track.trackActivities.size());
+        assertEquals(progress.remoteId, track.trackActivities.get(0).syllabus.inProgress.remoteId);
+        assertNull(track.trackActivities.get(3).inProgressSyllabus);
+        Track listed = TestApp.component().store().loadTracks().toBlocking().first().get(0);
+        assertEquals(progress.remoteId, listed.trackActivities.get(0).inProgressSyllabus.remoteId);
+        assertNull(listed.trackActivities.get(3).inProgressSyllabus);
     }
 
     @Test

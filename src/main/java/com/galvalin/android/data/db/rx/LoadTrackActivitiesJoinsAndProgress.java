@@ -37,11 +37,13 @@ public class LoadTrackActivitiesJoinsAndProgress implements Func1<Track, Track> 
                 .eql("track_version_id", track.currentVersionId)
                 .find();
 
-        // Keyed by activityId whatever the type; if two joins share an id, only the last one put
-        // here receives progress.
+        // Keyed by activityId; only syllabus joins go in, since a workshop may share a syllabus's id.
         LongSparseArray<TrackActivityModel> trackActivitiesMap = new LongSparseArray<>();
         List<Long> syllabusIds = new ArrayList<>();
         for (TrackActivityModel trackActivityModel : track.trackActivities) {
+            if (!trackActivityModel.activityType.equalsIgnoreCase("Syllabus")) {
+                continue;
+            }
             syllabusIds.add(trackActivityModel.activityId);
             trackActivitiesMap.put(trackActivityModel.activityId, trackActivityModel);
         }

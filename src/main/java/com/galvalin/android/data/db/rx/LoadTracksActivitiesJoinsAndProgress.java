@@ -50,8 +50,12 @@ public class LoadTracksActivitiesJoinsAndProgress implements Func1<List<Track>, 
         LongSparseArray<TrackActivityModel> trackActivitiesMap = new LongSparseArray<>();
         List<Long> syllabusIds = new ArrayList<>();
         for (TrackActivityModel trackActivityModel : trackActivities) {
+            // Only syllabus joins take progress; a workshop may share a syllabus's id.
+            if (!trackActivityModel.activityType.equalsIgnoreCase("Syllabus")) {
+                continue;
+            }
             syllabusIds.add(trackActivityModel.activityId);
-            // Keyed by activityId across all tracks; when tracks share an activity, only the last
+            // Keyed by activityId across all tracks; when tracks share a syllabus, only the last
             // join put here receives its progress.
             trackActivitiesMap.put(trackActivityModel.activityId, trackActivityModel);
         }
