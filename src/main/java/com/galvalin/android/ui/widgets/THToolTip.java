@@ -225,8 +225,6 @@ public class THToolTip extends LinearLayout {
     overlay.addView(this, new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams
         .WRAP_CONTENT));
     overlayParams = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-    // Registered once per instance, so the tooltip is positioned on its first draw only.
-    getViewTreeObserver().addOnPreDrawListener(preDrawListener);
 
   }
 
@@ -255,9 +253,16 @@ public class THToolTip extends LinearLayout {
       if (direction == Direction.TOP || direction == Direction.TOP_LEFT || direction == Direction.TOP_RIGHT) {
         translation = 20;
       }
+      // The overlay leaves the window once the fade-out ends.
       animate().alpha(0.0f)
           .translationYBy(translation)
           .setDuration(animationDuration)
+          .withEndAction(new Runnable() {
+            @Override
+            public void run() {
+              removeTooltip();
+            }
+          })
           .start();
     } else {
       setAlpha(0.0f);
@@ -331,6 +336,8 @@ public class THToolTip extends LinearLayout {
         addView(arrow, 0, params);
       }
 
+      // Registered on each show, so the tooltip is positioned and faded in on its first draw.
+      getViewTreeObserver().addOnPreDrawListener(preDrawListener);
       // The content parent becomes the overlay's parent.
       context.getWindow().addContentView(overlay, overlayParams);
       ViewGroup parent = (ViewGroup) overlay.getParent();

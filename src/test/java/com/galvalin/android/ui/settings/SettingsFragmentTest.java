@@ -3,7 +3,11 @@ package com.galvalin.android.ui.settings;
 import android.app.Activity;
 import android.app.DialogFragment;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -16,6 +20,7 @@ import com.galvalin.android.ui.editProfile.EditProfileActivity;
 import com.galvalin.android.ui.login.LoginActivity;
 import com.galvalin.android.ui.main.MainActivity;
 import com.galvalin.android.ui.profile.ProfileActivity;
+import com.galvalin.android.ui.widgets.THToolTip;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.Collections;
 
 import backend.ApiServer;
@@ -91,6 +97,30 @@ public class SettingsFragmentTest {
         TestApp.await(() -> "Tag Team".equals(text(profile, R.id.badge_name)));
         assertEquals("Ada Lovelace", text(profile, R.id.student_name));
         assertEquals("40 Points", text(profile, R.id.points_total));
+    }
+
+    /** The tooltip shown in the view's tree, or null. */
+    private static THToolTip tipIn(View view) {
+        if (view instanceof THToolTip) return (THToolTip) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            THToolTip tip = tipIn(((ViewGroup) view).getChildAt(i));
+            if (tip != null) return tip;
+        }
+        return null;
+    }
+
+    @Test
+    public void thePointsTipShowsAndATouchRemovesItsOverlay() {
+        ProfileActivity profile = openProfile();
+        TestApp.await(() -> profile.findViewById(R.id.btn_info) != null);
+        profile.findViewById(R.id.btn_info).performClick();
+        THToolTip tip = tipIn(profile.getWindow().getDecorView());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1f, tip.getAlpha(), 0f);
+
+        ((View) tip.getParent()).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(tipIn(profile.getWindow().getDecorView()));
     }
 
     @Test
