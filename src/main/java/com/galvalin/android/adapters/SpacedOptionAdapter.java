@@ -4,6 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ListView;
 
+import com.galvalin.android.ui.base.adapters.BindableListAdapter;
+
 /**
  * This adapter will space out your options evenly based on the amount of available height.
  * Note: this currently only makes sure that the even spacing is at least the minimum of it's children
